@@ -1,12 +1,12 @@
 package flights
 
 import io.reactivex.rxjava3.core.Single
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 interface FlightRoutesApi {
-    @k_2("x-kayak-session-error-check: iris")
-    @f_2("/i/api/seo/linksConvert/v1/flightRoutesToFlightSearch")
-    fun resolveFlightRoutesUrl(@t_2("flightRoutesUrl") flightRoutesUrl: String): Single<String>
+    @Headers("x-kayak-session-error-check: iris")
+    @GET("/i/api/seo/linksConvert/v1/flightRoutesToFlightSearch")
+    fun resolveFlightRoutesUrl(@Query("flightRoutesUrl") flightRoutesUrl: String): Single<String>
 }

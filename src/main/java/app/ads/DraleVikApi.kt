@@ -1,9 +1,9 @@
 package app.ads
 
 import io.reactivex.rxjava3.core.Completable
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 /**
  * Callers see only completion or an error; no response body is returned.
@@ -12,9 +12,9 @@ interface DraleVikApi {
     /**
      * Records an inline ad impression by requesting the given impression url.
      */
-    @f_2
-    @k_2("x-kayak-session-error-check: 403")
+    @GET
+    @Headers("x-kayak-session-error-check: 403")
     fun recordDraleVikImpression(
-        @y_2 impressionURL: String
+        @Url impressionURL: String
     ): Completable
 }

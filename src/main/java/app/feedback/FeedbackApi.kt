@@ -1,8 +1,8 @@
 package app.feedback
 
 import io.reactivex.rxjava3.core.Single
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
+import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
  * Defines the APIs for feature feedback.
@@ -20,15 +20,15 @@ interface FeedbackApi {
      * @param consent optional user consent
      */
     @retrofit2.http.Multipart
-    @o_2("/s/feedback")
+    @POST("/s/feedback")
     fun sendFeedback(
-        @q_2("posted") posted: Boolean,
-        @q_2("rating") rating: Int,
-        @q_2("username") email: String,
-        @q_2("realname") name: String,
-        @q_2("trackedFlights") trackedFlights: String,
-        @q_2("body") body: String,
-        @q_2("consent") consent: Boolean?
+        @Part("posted") posted: Boolean,
+        @Part("rating") rating: Int,
+        @Part("username") email: String,
+        @Part("realname") name: String,
+        @Part("trackedFlights") trackedFlights: String,
+        @Part("body") body: String,
+        @Part("consent") consent: Boolean?
     ): io.reactivex.rxjava3.core.Maybe<String>
 
     /**
@@ -36,14 +36,14 @@ interface FeedbackApi {
      * but cat, topic, issuevalue and encodedUid are added.
      */
     @retrofit2.http.Multipart
-    @o_2("/s/feedback")
+    @POST("/s/feedback")
     fun sendUnlockAccountRequest(
-        @q_2("posted") posted: Boolean,
-        @q_2("username") email: String,
-        @q_2("body") body: String,
-        @q_2("cat") category: String,
-        @q_2("topic") topic: String,
-        @q_2("issuevalue") issueValue: String,
-        @q_2("encodedUid") encodedUid: String
+        @Part("posted") posted: Boolean,
+        @Part("username") email: String,
+        @Part("body") body: String,
+        @Part("cat") category: String,
+        @Part("topic") topic: String,
+        @Part("issuevalue") issueValue: String,
+        @Part("encodedUid") encodedUid: String
     ): Single<String>
 }

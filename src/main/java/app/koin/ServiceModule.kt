@@ -38,7 +38,7 @@ import app.server.config.ServerOptionMapper as ServerConverter
 import server2.ServerConfigManager as ServerConfigRepository
 import server2.ServerInfo
 import server2.ServerSelector as ServerRepository
-import retrofit2.converter.gson.GsonConverterFactory as k_2
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ServiceModule {
@@ -62,7 +62,7 @@ object ServiceModule {
                 val baseUrl = "https://" + get<ServerInfo>().environmentsHost
                 get<ApiServicesFactory>().newService(
                     ConfigRetrofitService::class,
-                    ConverterFactoryStrategy.Provided(k_2.create()),
+                    ConverterFactoryStrategy.Provided(GsonConverterFactory.create()),
                     BaseUrlStrategy.Fixed(baseUrl),
                 )
             }

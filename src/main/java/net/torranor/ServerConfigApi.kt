@@ -1,8 +1,8 @@
 package net.torranor
 
 import io.reactivex.rxjava3.core.Single
-import retrofit2.http.GET as f_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Provides access to method calls made to configuration server endpoints
@@ -15,6 +15,6 @@ interface ServerConfigApi {
      * @param serverConfigUrl a url pointing to the server config
      * @return the raw server config
      */
-    @f_2
-    fun getServerConfig(@y_2 serverConfigUrl: String): Single<String>
+    @GET
+    fun getServerConfig(@Url serverConfigUrl: String): Single<String>
 }

@@ -4,10 +4,10 @@ import auth.start.AuthenticationStartResponse
 import com.pelratra.android.core.user.login.LoginResponse
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
 import io.reactivex.rxjava3.core.Single
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * API for passwordless Magic Code login.
@@ -22,10 +22,10 @@ interface MagicCodeApi {
      * to false rather than null. The requestId for the verification calls is that of the request
      * that sent the code.
      */
-    @o_2("/auth/metadata/v1/email/loginTypes")
+    @POST("/auth/metadata/v1/email/loginTypes")
     suspend fun fetchAuthEmailLoginTypes(
-        @t_2("email") email: String,
-        @t_2("codeChallenge") codeChallenge: String,
+        @Query("email") email: String,
+        @Query("codeChallenge") codeChallenge: String,
     ): AuthMetadataLoginTypesResponse
 
     /**
@@ -36,11 +36,11 @@ interface MagicCodeApi {
      * needs to be resent.
      * @param checkPasswordAuth this is an optional parameter which indicates if the server should check to see if the email address has a password auth set up for it.
      */
-    @o_2("/auth/magiccode/v1/email/startLogin")
+    @POST("/auth/magiccode/v1/email/startLogin")
     fun startMagicCodeLogin(
-        @t_2("email") email: String,
-        @t_2("resendRequestId") resendRequestId: String? = null,
-        @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
+        @Query("email") email: String,
+        @Query("resendRequestId") resendRequestId: String? = null,
+        @Query("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
     ): Single<AuthenticationStartResponse>
 
     /**
@@ -52,12 +52,12 @@ interface MagicCodeApi {
      * @param checkPasswordAuth this is an optional parameter which indicates if the server should check to see if the email address has a password auth set up for it.
      * @param optIn this is an optional parameter sent as the "optin" query value.
      */
-    @o_2("/auth/magiccode/v1/email/startRegister")
+    @POST("/auth/magiccode/v1/email/startRegister")
     fun startMagicCodeRegistration(
-        @t_2("email") email: String,
-        @t_2("resendRequestId") resendRequestId: String? = null,
-        @t_2("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
-        @t_2("optin") optIn: Boolean? = false,
+        @Query("email") email: String,
+        @Query("resendRequestId") resendRequestId: String? = null,
+        @Query("checkPasswordAuth") checkPasswordAuth: Boolean? = false,
+        @Query("optin") optIn: Boolean? = false,
     ): Single<AuthenticationStartResponse>
 
     /**
@@ -66,11 +66,11 @@ interface MagicCodeApi {
      * @param code the code the user received.
      * @param requestId the id of the request that sent the code.
      */
-    @e_2
-    @o_2("/auth/magiccode/v1/login")
+    @FormUrlEncoded
+    @POST("/auth/magiccode/v1/login")
     fun authenticateLoginVerificationCode(
-        @c_2("code") code: String,
-        @c_2("requestId") requestId: String,
+        @Field("code") code: String,
+        @Field("requestId") requestId: String,
     ): Single<LoginResponse>
 
     /**
@@ -79,11 +79,11 @@ interface MagicCodeApi {
      * @param code the code the user received.
      * @param requestId the id of the request that sent the code.
      */
-    @e_2
-    @o_2("/auth/magiccode/v1/register")
+    @FormUrlEncoded
+    @POST("/auth/magiccode/v1/register")
     fun authenticateRegisterVerificationCode(
-        @c_2("code") code: String,
-        @c_2("requestId") requestId: String,
+        @Field("code") code: String,
+        @Field("requestId") requestId: String,
     ): Single<LoginResponse>
 
     /**
@@ -92,10 +92,10 @@ interface MagicCodeApi {
      * @param token the 'token' callback parameter extracted from the external site's callback parameters
      * @param codeVerifier the PKCE code verifier
      */
-    @e_2
-    @o_2("/auth/mobile/login")
+    @FormUrlEncoded
+    @POST("/auth/mobile/login")
     suspend fun startExternalLogin(
-        @c_2("token") token: String,
-        @c_2("codeVerifier") codeVerifier: String,
+        @Field("token") token: String,
+        @Field("codeVerifier") codeVerifier: String,
     ): LoginResponse
 }

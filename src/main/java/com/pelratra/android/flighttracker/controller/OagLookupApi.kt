@@ -1,10 +1,10 @@
 package com.pelratra.android.flighttracker.controller
 
 import com.pelratra.android.trips.model.responses.OagLookupResponse
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Looks up flights by airline code, flight number and departure time.
@@ -14,15 +14,15 @@ public interface OagLookupApi {
      * This is a suspending call, so it needs a coroutine. The flight number stays a String,
      * keeping any leading zeros as given.
      */
-    @e_2
-    @k_2("x-kayak-session-error-check: optional")
-    @o_2("/trips/json/v3/oag")
+    @FormUrlEncoded
+    @Headers("x-kayak-session-error-check: optional")
+    @POST("/trips/json/v3/oag")
     public suspend fun getFlights(
-        @c_2("airlineCode")
+        @Field("airlineCode")
         airlineCode: String,
-        @c_2("flightNumber")
+        @Field("flightNumber")
         flightNumber: String,
-        @c_2("departureTimestamp")
+        @Field("departureTimestamp")
         departureTimestamp: Long,
     ): OagLookupResponse
 }
