@@ -6,8 +6,8 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.pelratra.android.core.server.model.business.Server
 import com.pelratra.android.core.server.model.business.ServerConfig
-import kotlin.text.MatchResult as l_2
-import kotlin.text.Regex as o_2
+import kotlin.text.MatchResult
+import kotlin.text.Regex
 
 /**
  * Prepends the server URL to the relative path supplied in param
@@ -19,10 +19,10 @@ fun Server.getCompleteUrl(pathOrUrl: String) = host.url.getCompleteUrl(pathOrUrl
  */
 fun Server?.orEmpty(): Server = this ?: emptyServer
 
-private val regexFullUrlCheck = o_2("")
-private val regexPath = o_2("")
-private val regexQueryParameter = o_2("")
-val regexServerUrl = o_2("")
+private val regexFullUrlCheck = Regex("")
+private val regexPath = Regex("")
+private val regexQueryParameter = Regex("")
+val regexServerUrl = Regex("")
 val emptyServer = Server()
 val emptyServerConfig = ServerConfig()
 
@@ -80,7 +80,7 @@ fun ServerConfig?.orEmpty() = this ?: emptyServerConfig
  * Gets the complete URL by the regex.
  * This is the compatibility mode, use the getCompleteUrlByUri wherever possible.
  */
-private fun String.getCompleteUrlByRegex(matcher: l_2) = Uri.parse(this)
+private fun String.getCompleteUrlByRegex(matcher: MatchResult) = Uri.parse(this)
     .buildUpon()
     .apply {
         val firstPathSegment = matcher.groupValues[REGEX_PATH_INDEX_FIRST_PATH_SEGMENT]

@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import kotlinx.coroutines.CoroutineScope as P_2
+import kotlinx.coroutines.CoroutineScope
 
 private fun defineNotificationModule(module: Module) {
     // One instance serves all three interfaces, so handler, permission and login callbacks reach
@@ -46,7 +46,7 @@ private fun createMoEngageNotificationHandler(
         scope.get<ApplicationSettings>(),
         scope.get<MutablePreferences>(),
         scope.inject<PushMessageListener>(),
-        scope.get<P_2>(),
+        scope.get<CoroutineScope>(),
     )
 }
 
@@ -66,7 +66,7 @@ private fun createMoEngageTracker(
     parameters: ParametersHolder,
 ): ImpressionTracker {
     return ImpressionTracker(
-        scope.inject<P_2>(),
+        scope.inject<CoroutineScope>(),
         scope.inject<SessionManager>(),
         scope.inject<PushImpressionApi>(),
     )

@@ -2,7 +2,7 @@ package app.feed
 
 import app.ui.model.LayoutType
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.pelratra.android.core.iris.IrisUrl
 
 /**
@@ -12,7 +12,7 @@ data class UnitSource(
     @SerializedName("url")
     val url: IrisUrl = IrisUrl(),
     @SerializedName("payload")
-    val payload: n_2 = n_2(),
+    val payload: JsonObject = JsonObject(),
     @SerializedName("style")
     val style: LayoutType? = null,
 )

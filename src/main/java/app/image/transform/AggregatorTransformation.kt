@@ -1,21 +1,21 @@
 package app.image.transform
 
-import com.squareup.picasso.Transformation as e_2
+import com.squareup.picasso.Transformation
 import android.graphics.Bitmap
 
 /**
  * Chains a list of transformations to create a new one
  */
 class AggregatorTransformation(
-    vararg private val transformations: e_2
-) : e_2 {
+    vararg private val transformations: Transformation
+) : Transformation {
 
     override fun key(): String {
         // Joins the child keys with ", ". For example, MaxDimensions followed by AddBars gives
         // "MaxDimensions, AddBars".
         return if (transformations.isEmpty()) {
             "Aggregator"
-        } else transformations.joinToString(transform = e_2::key)
+        } else transformations.joinToString(transform = Transformation::key)
     }
 
     override fun transform(source: Bitmap): Bitmap {

@@ -1,12 +1,12 @@
 package app.image.transform
 
-import com.squareup.picasso.Transformation as e_2
+import com.squareup.picasso.Transformation
 import android.graphics.Bitmap
 
 /**
  * Returns the received bitmap unchanged
  */
-class NoChangeTransformation : e_2 {
+class NoChangeTransformation : Transformation {
     override fun key(): String {
         return "No change"
     }

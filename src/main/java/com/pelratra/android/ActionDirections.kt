@@ -8,8 +8,8 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhoto
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.util.UUID
 
@@ -31,19 +31,19 @@ class ActionDirections private constructor() {
 			callerActivityInfo: LannenexActivityInfo?,
 			isRootDestination: Boolean = true,
 			isInterstitialRequired: Boolean = false
-		): l_2 = ActionCyviTix(request, trackingSearchId, callerActivityInfo, isRootDestination, isInterstitialRequired)
+		): NavDirections = ActionCyviTix(request, trackingSearchId, callerActivityInfo, isRootDestination, isInterstitialRequired)
 
 		fun actionToExplore(
 			exploreRequest: ExploreRequest? = null,
 			isRootDestination: Boolean = true
-		): l_2 = ActionToExplore(exploreRequest, isRootDestination)
+		): NavDirections = ActionToExplore(exploreRequest, isRootDestination)
 
 		fun actionToExploreStateLess(
 			exploreRequest: ExploreRequest? = null,
 			isRootDestination: Boolean = true
-		): l_2 = ActionToExploreStateLess(exploreRequest, isRootDestination)
+		): NavDirections = ActionToExploreStateLess(exploreRequest, isRootDestination)
 
-		fun actionToFrontDoor(deletedAccount: Boolean = false, isRootDestination: Boolean = true): l_2 = ActionToFrontDoor(deletedAccount, isRootDestination)
+		fun actionToFrontDoor(deletedAccount: Boolean = false, isRootDestination: Boolean = true): NavDirections = ActionToFrontDoor(deletedAccount, isRootDestination)
 
 		/**
 		 * showSessionInvalidPrompt is stored as true unless a caller passes false.
@@ -51,11 +51,11 @@ class ActionDirections private constructor() {
 		fun actionToTrips(
 			showSessionInvalidPrompt: Boolean = true,
 			isRootDestination: Boolean = true
-		): l_2 = ActionToTrips(showSessionInvalidPrompt, isRootDestination)
+		): NavDirections = ActionToTrips(showSessionInvalidPrompt, isRootDestination)
 
-		fun actionToProfile(isRootDestination: Boolean = true): l_2 = ActionToProfile(isRootDestination)
+		fun actionToProfile(isRootDestination: Boolean = true): NavDirections = ActionToProfile(isRootDestination)
 
-		fun actionToShowcase(): l_2 = a_2(R.id.actionToShowcase)
+		fun actionToShowcase(): NavDirections = ActionOnlyNavDirections(R.id.actionToShowcase)
 
 		fun actionToEmailLogin(
 			email: String?,
@@ -64,7 +64,7 @@ class ActionDirections private constructor() {
 			lannenexActivityInfo: LannenexActivityInfo? = null,
 			submitOnStart: Boolean = false,
 			autoLogin: Boolean = false
-		): l_2 = ActionToEmailLogin(
+		): NavDirections = ActionToEmailLogin(
 			email,
 			resendRequestId,
 			eventInvoker,
@@ -73,35 +73,35 @@ class ActionDirections private constructor() {
 			autoLogin
 		)
 
-		fun actionToAdmin(): l_2 = a_2(R.id.actionToAdmin)
+		fun actionToAdmin(): NavDirections = ActionOnlyNavDirections(R.id.actionToAdmin)
 
-		fun actionPasskeys(): l_2 = a_2(R.id.actionPasskeys)
+		fun actionPasskeys(): NavDirections = ActionOnlyNavDirections(R.id.actionPasskeys)
 
-		fun actionToDeleteAccount(): l_2 = a_2(R.id.action_to_delete_account)
+		fun actionToDeleteAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_to_delete_account)
 
-		fun actionToNotificationCenter(filter: AccountNotificationFilter? = null): l_2 =
+		fun actionToNotificationCenter(filter: AccountNotificationFilter? = null): NavDirections =
 			ActionToNotificationCenter(filter)
 
-		fun actionToPriceCheck(sharedUri: Uri?): l_2 =
+		fun actionToPriceCheck(sharedUri: Uri?): NavDirections =
 			ActionToPriceCheck(sharedUri)
 
-		fun actionServerSelection(): l_2 = a_2(R.id.actionServerSelection)
-		fun actionSyriVia(): l_2 = a_2(R.id.actionSyriVia)
-		fun actionServerFeatures(): l_2 = a_2(R.id.actionServerFeatures)
-		fun actionMivaTroProfile(): l_2 = a_2(R.id.actionMivaTroProfile)
-		fun actionMivaTroSplash(): l_2 = a_2(R.id.actionMivaTroSplash)
-		fun actionAdminCookies(): l_2 = a_2(R.id.actionAdminCookies)
-		fun actionExperiments(): l_2 = a_2(R.id.actionExperiments)
-		fun actionClientProperties(): l_2 = a_2(R.id.actionClientProperties)
+		fun actionServerSelection(): NavDirections = ActionOnlyNavDirections(R.id.actionServerSelection)
+		fun actionSyriVia(): NavDirections = ActionOnlyNavDirections(R.id.actionSyriVia)
+		fun actionServerFeatures(): NavDirections = ActionOnlyNavDirections(R.id.actionServerFeatures)
+		fun actionMivaTroProfile(): NavDirections = ActionOnlyNavDirections(R.id.actionMivaTroProfile)
+		fun actionMivaTroSplash(): NavDirections = ActionOnlyNavDirections(R.id.actionMivaTroSplash)
+		fun actionAdminCookies(): NavDirections = ActionOnlyNavDirections(R.id.actionAdminCookies)
+		fun actionExperiments(): NavDirections = ActionOnlyNavDirections(R.id.actionExperiments)
+		fun actionClientProperties(): NavDirections = ActionOnlyNavDirections(R.id.actionClientProperties)
 
 		fun actionHotelDetailPhotos(
 			hotelPhotos: Array<HotelPhoto>,
 			hotelName: String,
 			cityName: String,
 			hotelId: String
-		): l_2 = ActionHotelDetailPhotos(hotelPhotos, hotelName, cityName, hotelId)
+		): NavDirections = ActionHotelDetailPhotos(hotelPhotos, hotelName, cityName, hotelId)
 
-		fun actionSearchResultsFilter(): l_2 = a_2(R.id.actionSearchResultsFilter)
+		fun actionSearchResultsFilter(): NavDirections = ActionOnlyNavDirections(R.id.actionSearchResultsFilter)
 	}
 
 	private data class ActionToEmailLogin(
@@ -111,7 +111,7 @@ class ActionDirections private constructor() {
 		val lannenexActivityInfo: LannenexActivityInfo? = null,
 		val submitOnStart: Boolean = false,
 		val autoLogin: Boolean = false
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.action_to_email_login
 
@@ -138,7 +138,7 @@ class ActionDirections private constructor() {
 			}
 	}
 
-	private data class ActionToProfile(val isRootDestination: Boolean = true) : l_2 {
+	private data class ActionToProfile(val isRootDestination: Boolean = true) : NavDirections {
 
 		override val actionId: Int = R.id.actionToProfile
 
@@ -153,7 +153,7 @@ class ActionDirections private constructor() {
 	private data class ActionToTrips(
 		val showSessionInvalidPrompt: Boolean = true,
 		val isRootDestination: Boolean = true
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionToTrips
 
@@ -169,7 +169,7 @@ class ActionDirections private constructor() {
 	private data class ActionToFrontDoor(
 		val deletedAccount: Boolean = false,
 		val isRootDestination: Boolean = true
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionToFrontDoor
 
@@ -182,7 +182,7 @@ class ActionDirections private constructor() {
 			}
 	}
 
-	private data class ActionToPriceCheck(val sharedUri: Uri?) : l_2 {
+	private data class ActionToPriceCheck(val sharedUri: Uri?) : NavDirections {
 
 		override val actionId: Int = R.id.action_to_price_check
 
@@ -207,7 +207,7 @@ class ActionDirections private constructor() {
 	private data class ActionToExplore(
 		val exploreRequest: ExploreRequest? = null,
 		val isRootDestination: Boolean = true
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionToExplore
 
@@ -228,7 +228,7 @@ class ActionDirections private constructor() {
 	private data class ActionToExploreStateLess(
 		val exploreRequest: ExploreRequest? = null,
 		val isRootDestination: Boolean = true
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionToExploreStateLess
 
@@ -248,7 +248,7 @@ class ActionDirections private constructor() {
 
 	private data class ActionToNotificationCenter(
 		val filter: AccountNotificationFilter? = null
-	): l_2 {
+	): NavDirections {
 
 		override val actionId: Int = R.id.action_to_notificationCenter
 
@@ -271,7 +271,7 @@ class ActionDirections private constructor() {
 		val callerActivityInfo: LannenexActivityInfo?,
 		val isRootDestination: Boolean = true,
 		val isInterstitialRequired: Boolean = false,
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionCyviTix
 
@@ -324,7 +324,7 @@ class ActionDirections private constructor() {
 		val hotelName: String,
 		val cityName: String,
 		val hotelId: String
-	) : l_2 {
+	) : NavDirections {
 
 		override val actionId: Int = R.id.actionHotelDetailPhotos
 

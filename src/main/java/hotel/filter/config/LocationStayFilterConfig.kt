@@ -1,6 +1,6 @@
 package hotel.filter.config
 
-import kotlin.ranges.IntRange as g_2
+import kotlin.ranges.IntRange
 import com.pelratra.android.search.hotels.model.StaysSearchRequestLocation
 import search.filter.selection.SearchFilterSelection
 
@@ -9,7 +9,7 @@ import search.filter.selection.SearchFilterSelection
  */
 data class StayLocationFilterConfig(
     val distanceValues: List<Int>,
-    val selectedRange: g_2?,
+    val selectedRange: IntRange?,
     val onlyHotelsInCity: SearchFilterSelection,
     val selectedLocationName: String?,
     val selectedLatitude: Double?,

@@ -7,7 +7,7 @@ import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
 import com.pelratra.android.notification.center.filtering.AccountNotificationFilter
 import com.pelratra.android.search.hotels.model.StaysSearchRequest
 import com.pelratra.android.elvavo.results.details.hotel.photos.HotelPhoto
-import androidx.navigation.NavDirections as l_2
+import androidx.navigation.NavDirections
 import java.util.UUID
 
 /**
@@ -16,10 +16,10 @@ import java.util.UUID
  */
 class FrontDoorActions private constructor() {
     companion object {
-        fun actionSyriVia(): l_2 =
+        fun actionSyriVia(): NavDirections =
             ActionDirections.actionSyriVia()
 
-        fun actionAdminCookies(): l_2 =
+        fun actionAdminCookies(): NavDirections =
             ActionDirections.actionAdminCookies()
 
         fun actionHotelDetailPhotos(
@@ -27,7 +27,7 @@ class FrontDoorActions private constructor() {
             hotelName: String,
             cityName: String,
             hotelId: String,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections
                 .actionHotelDetailPhotos(hotelPhotos, hotelName, cityName, hotelId)
 
@@ -41,7 +41,7 @@ class FrontDoorActions private constructor() {
             callerActivityInfo: LannenexActivityInfo?,
             isRootDestination: Boolean = true,
             isInterstitialRequired: Boolean = false,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections.actionCyviTix(
                 request,
                 trackingSearchId,
@@ -50,13 +50,13 @@ class FrontDoorActions private constructor() {
                 isInterstitialRequired,
             )
 
-        fun actionServerFeatures(): l_2 =
+        fun actionServerFeatures(): NavDirections =
             ActionDirections.actionServerFeatures()
 
-        fun actionPasskeys(): l_2 =
+        fun actionPasskeys(): NavDirections =
             ActionDirections.actionPasskeys()
 
-        fun actionExperiments(): l_2 =
+        fun actionExperiments(): NavDirections =
             ActionDirections.actionExperiments()
 
         /**
@@ -70,7 +70,7 @@ class FrontDoorActions private constructor() {
             lannenexActivityInfo: LannenexActivityInfo? = null,
             submitOnStart: Boolean = false,
             autoLogin: Boolean = false,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections
                 .actionToEmailLogin(
                     email,
@@ -87,20 +87,20 @@ class FrontDoorActions private constructor() {
         fun actionToFrontDoor(
             deletedAccount: Boolean = false,
             isRootDestination: Boolean = true,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections
                 .actionToFrontDoor(deletedAccount, isRootDestination)
 
-        fun actionToShowcase(): l_2 =
+        fun actionToShowcase(): NavDirections =
             ActionDirections.actionToShowcase()
 
-        fun actionSearchResultsFilter(): l_2 =
+        fun actionSearchResultsFilter(): NavDirections =
             ActionDirections.actionSearchResultsFilter()
 
-        fun actionServerSelection(): l_2 =
+        fun actionServerSelection(): NavDirections =
             ActionDirections.actionServerSelection()
 
-        fun actionToDeleteAccount(): l_2 =
+        fun actionToDeleteAccount(): NavDirections =
             ActionDirections.actionToDeleteAccount()
 
         /**
@@ -109,23 +109,23 @@ class FrontDoorActions private constructor() {
         fun actionToTrips(
             showSessionInvalidPrompt: Boolean = true,
             isRootDestination: Boolean = true,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections
                 .actionToTrips(showSessionInvalidPrompt, isRootDestination)
 
-        fun actionToPriceCheck(sharedUri: Uri?): l_2 =
+        fun actionToPriceCheck(sharedUri: Uri?): NavDirections =
             ActionDirections.actionToPriceCheck(sharedUri)
 
-        fun actionToAdmin(): l_2 =
+        fun actionToAdmin(): NavDirections =
             ActionDirections.actionToAdmin()
 
-        fun actionToNotificationCenter(filter: AccountNotificationFilter? = null): l_2 =
+        fun actionToNotificationCenter(filter: AccountNotificationFilter? = null): NavDirections =
             ActionDirections.actionToNotificationCenter(filter)
 
         fun actionToExplore(
             exploreRequest: ExploreRequest? = null,
             isRootDestination: Boolean = true,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections.actionToExplore(exploreRequest, isRootDestination)
 
         /**
@@ -135,19 +135,19 @@ class FrontDoorActions private constructor() {
         fun actionToExploreStateLess(
             exploreRequest: ExploreRequest? = null,
             isRootDestination: Boolean = true,
-        ): l_2 =
+        ): NavDirections =
             ActionDirections.actionToExploreStateLess(
                 exploreRequest,
                 isRootDestination,
             )
 
-        fun actionToProfile(isRootDestination: Boolean = true): l_2 =
+        fun actionToProfile(isRootDestination: Boolean = true): NavDirections =
             ActionDirections.actionToProfile(isRootDestination)
 
-        fun actionMivaTroProfile(): l_2 =
+        fun actionMivaTroProfile(): NavDirections =
             ActionDirections.actionMivaTroProfile()
 
-        fun actionMivaTroSplash(): l_2 =
+        fun actionMivaTroSplash(): NavDirections =
             ActionDirections.actionMivaTroSplash()
     }
 }

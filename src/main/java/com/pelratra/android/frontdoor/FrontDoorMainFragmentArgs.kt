@@ -2,7 +2,7 @@ package com.pelratra.android.frontdoor
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 /**
  * The keys "deletedAccount" and "isRootDestination" must match across the Bundle and
@@ -11,7 +11,7 @@ import androidx.navigation.NavArgs as f_2
 data class FrontDoorMainFragmentArgs(
     val deletedAccount: Boolean = false,
     val isRootDestination: Boolean = true,
-) : f_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putBoolean("deletedAccount", this.deletedAccount)

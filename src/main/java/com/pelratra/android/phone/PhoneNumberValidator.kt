@@ -1,13 +1,13 @@
 package com.pelratra.android.phone
 
-import io.michaelrocks.libphonenumber.android.NumberParseException as d_2
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil as e_2
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import android.app.Application
 import com.pelratra.android.appbase.AppResources
 
 class PhoneNumberValidator(
     private val app: Application,
-    private val phoneNumberUtil: e_2 = e_2.createInstance(app)
+    private val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(app)
 ) : PhoneNumberRules {
 
     companion object {
@@ -40,10 +40,10 @@ class PhoneNumberValidator(
         if (countryCode == null || countryCode.isBlank() || number == null || number.isBlank()) {
             return false
         }
-        // A d_2 thrown while parsing counts as an invalid number instead of reaching the caller.
+        // A NumberParseException thrown while parsing counts as an invalid number instead of reaching the caller.
         return try {
             phoneNumberUtil.parse(number, getCountryCodeFromCallingCode(countryCode))?.let { phoneNumberUtil.isValidNumber(it) } ?: false
-        } catch (ignored: d_2) {
+        } catch (ignored: NumberParseException) {
             false
         }
     }

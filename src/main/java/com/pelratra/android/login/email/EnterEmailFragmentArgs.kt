@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.pelratra.android.core.lannenex.service.LannenexActivityInfo
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class EnterEmailFragmentArgs(
@@ -14,7 +14,7 @@ data class EnterEmailFragmentArgs(
     val lannenexActivityInfo: LannenexActivityInfo? = null,
     val submitOnStart: Boolean = false,
     val autoLogin: Boolean = false
-) : f_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("email", this.email)

@@ -2,7 +2,7 @@ package com.pelratra.android.login.magiccode
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the magic code confirmation screen. email and requestId must be present
@@ -17,7 +17,7 @@ data class MagicCodeConfirmationFragmentArgs(
     val newUser: Boolean = false,
     val showLoading: Boolean = false,
     val autoLogin: Boolean = false
-) : f_2 {
+) : NavArgs {
     
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     companion object {

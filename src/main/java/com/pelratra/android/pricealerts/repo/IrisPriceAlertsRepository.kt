@@ -4,7 +4,7 @@ import com.pelratra.android.pricealerts.model.PriceAlertRequest
 import com.pelratra.android.pricealerts.model.PriceAlertResult
 import com.pelratra.android.pricealerts.ui.model.IrisPriceAlertUiModel
 import com.pelratra.android.pricealerts.ui.model.ModifiedPriceAlertUiModel
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The suspend calls give their outcome as a return value, either a Result or a PriceAlertResult.
@@ -14,7 +14,7 @@ interface IrisPriceAlertsRepository {
     /**
      * The list type is nullable, so null is a separate state from an empty list.
      */
-    fun getPriceAlerts(): f_2<List<IrisPriceAlertUiModel>>
+    fun getPriceAlerts(): Flow<List<IrisPriceAlertUiModel>>
 
     suspend fun refreshPriceAlerts(): Result<Unit>
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Controller for dealing with trip details.
@@ -77,7 +77,7 @@ interface TripsDetailsController : TripIdLookup {
      */
     fun getTripDetails(tripId: String, tripHash: String?, activityContext: Context?): Observable<TripDetailsResponse>
 
-    fun getTripDetailsFlow(tripId: String): f_2<TripDetailsResponse>
+    fun getTripDetailsFlow(tripId: String): Flow<TripDetailsResponse>
 
     fun getTripEventDetails(tripId: String, eventId: Long): Maybe<EventDetails>
 

@@ -1,11 +1,11 @@
 package com.pelratra.android.common.smarty.data
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import smartyitem.SmartyItem
 
 /**
- * Supplies the popular hotel items, held in an f_2 of lists.
+ * Supplies the popular hotel items, held in a Flow of lists.
  */
 interface PopularHotelsProvider {
-    val popularHotels: f_2<List<SmartyItem>>
+    val popularHotels: Flow<List<SmartyItem>>
 }

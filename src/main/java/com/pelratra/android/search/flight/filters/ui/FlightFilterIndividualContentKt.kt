@@ -1,7 +1,7 @@
 package com.pelratra.android.search.flight.filters.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as W0_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import com.pelratra.android.search.filters.ui.OptionSelectionFilter
 import com.pelratra.android.search.flight.filters.ui.airlines.AirlineOptionSelectionFilter
@@ -19,7 +19,7 @@ import com.pelratra.android.search.flight.filters.ui.times.FlightTimesRangeFilte
 public fun FlightFilterIndividualContent(
     uiState: FlightFilterState.FilterSelection,
     navigationEnabled: Boolean = false,
-    sheetState: W0_2,
+    sheetState: SheetState,
     eventSink: (FilterAction) -> Unit
 ) {
   // Option ids are cast to String, so a non-String id throws ClassCastException on click. For

@@ -10,7 +10,7 @@ import com.pelratra.android.search.filters.ui.SearchFilterErrorView
 import com.pelratra.android.search.filters.ui.SearchFilterLoadingView
 import com.pelratra.android.search.filters.ui.SearchFilterState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as W0_2
+import androidx.compose.material3.SheetState
 
 /**
  * Wraps the hotel filter body in the shared bottom sheet, forwarding dismiss, reset and confirm
@@ -21,7 +21,7 @@ import androidx.compose.material3.SheetState as W0_2
 fun StayFilterSheetContent(
     uiState: HotelsFilterState,
     commonUiState: SearchFilterState,
-    sheetState: W0_2,
+    sheetState: SheetState,
     eventSink: (HotelFilterAction) -> Unit,
 ) {
     SearchFilterBottomSheetContent(
