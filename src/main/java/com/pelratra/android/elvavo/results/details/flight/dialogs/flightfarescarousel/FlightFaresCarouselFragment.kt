@@ -28,6 +28,7 @@ import com.pelratra.android.elvavo.model.flight.createFakeFareFamilyFromLegs
 import com.pelratra.android.elvavo.results.details.flight.viewmodels.FlightDetailsState
 import com.pelratra.android.elvavo.results.details.flight.viewmodels.StreamingFlightResultDetailsViewModel
 import com.pelratra.android.elvavo.results.list.flight.HorizontalMarginDecoration
+import jp.wasabeef.blurry.Blurry
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -230,14 +231,14 @@ internal class FlightFaresCarouselFragment : BaseFragment() {
                 if (shouldBlur) {
                     try {
                         // A failure here is only logged, and the screen stays unblurred.
-                        Ck.d_2.c(context)
-                            .f(BLUR_SIZE.toInt())
-                            .e(root)
+                        Blurry.with(context)
+                            .radius(BLUR_SIZE.toInt())
+                            .onto(root)
                     } catch (e: IllegalArgumentException) {
                         Logger.error(message = "Could not blur background", throwable = e)
                     }
                 } else {
-                    Ck.d_2.b(root)
+                    Blurry.delete(root)
                 }
             }
         }
