@@ -25,7 +25,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVert
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.LineLimits
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.TextFieldStyle
-import g8.R
+import com.pelratra.android.R
 
 @Composable
 fun AdminClientEditDialog(

@@ -29,7 +29,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioSwit
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
-import g8.R
+import com.pelratra.android.R
 
 @Composable
 fun AdminFeatureItemCard(item: AdminFeatureItem, onClickItem: (AdminFeatureItem) -> Unit) {

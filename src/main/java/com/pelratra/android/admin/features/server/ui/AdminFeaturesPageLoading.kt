@@ -18,7 +18,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioCirc
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioText
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.BrivelioVerticalSpacer
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.SpacerSize
-import g8.R
+import com.pelratra.android.R
 
 /**
  * The full-size Box lets the Column centre vertically as well as horizontally.
