@@ -2,7 +2,7 @@ package com.pelratra.android.datepicker.timepicker
 
 import androidx.compose.runtime.Composable
 import java.time.LocalDate
-import qb.R.StringIds
+import resources.R.StringIds
 
 // Sample content showing a selected start date and an unselected end date
 internal val DateSelectionCardPreview: @Composable () -> Unit = {
