@@ -5,7 +5,7 @@ import com.pelratra.android.R
 import com.pelratra.android.account.history.model.AccountHistorySearchBase
 import com.pelratra.android.core.ui.tooling.widget.recyclerview.adapter.any.AdapterItem
 import com.pelratra.android.search.common.SearchVertical
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 
 /**
  * One recent search on the front door: the place and dates, a city image, and for flights the
@@ -18,7 +18,7 @@ class FlightSummaryViewModel(
     dateText: String,
     imageUrl: String?,
     @DrawableRes placeholderIcon: Int,
-    imageTransformation: ImageTransformation,
+    imageTransformation: Transformation,
     val hasRoundImage: Boolean = false,
     isMultiCity: Boolean = false,
     originAirportCodeText: String? = null,
@@ -35,7 +35,7 @@ class FlightSummaryViewModel(
     val dates: String = dateText
     val thumbnailUrl: String? = imageUrl
     val thumbnailPlaceHolder: Int = placeholderIcon
-    val transformation: ImageTransformation = imageTransformation
+    val transformation: Transformation = imageTransformation
     val origin: String? = originAirportCodeText
     val destination: String? = destinationAirportCodeText
     val multicities: List<String> = multiCityAirportCodesList

@@ -11,7 +11,7 @@ import com.pelratra.android.core.util.ResizeServlet
 import com.pelratra.android.search.common.SearchVertical
 import com.pelratra.android.search.flight.data.FlexibleDateRangeFormatter
 import imagecorners.CornerRadiusTransformation
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import org.koin.java.KoinJavaComponent
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -29,7 +29,7 @@ fun AccountHistorySearchBase.toRecentSearchItem(
 ): FlightSummaryViewModel {
     // The radius is a pixel value read from resources, so it already matches screen density.
     val imageRadius: Float = context.resources.getDimension(R.dimen.frontdoor_cheddar_recent_searches_image_radius)
-    val imageCornerTransformation: ImageTransformation = CornerRadiusTransformation.createWithPixels(0, imageRadius)
+    val imageCornerTransformation: Transformation = CornerRadiusTransformation.createWithPixels(0, imageRadius)
 
     return when (this) {
         is AccountHistoryFlightSearch -> this.toRecentSearchItem(context, clickListener, imageCornerTransformation, position)
@@ -46,7 +46,7 @@ fun AccountHistorySearchBase.toRecentSearchItem(
 fun AccountHistoryFlightSearch.toRecentSearchItem(
     context: Context,
     clickListener: (AccountHistorySearchBase, Int) -> Unit,
-    imageCornerTransformation: ImageTransformation,
+    imageCornerTransformation: Transformation,
     position: Int
 ): FlightSummaryViewModel {
     val destinationTwoLineDisplayName: String =
@@ -87,7 +87,7 @@ fun AccountHistoryFlightSearch.toRecentSearchItem(
 fun AccountHistoryHotelSearch.toRecentSearchItem(
     context: Context,
     clickListener: (AccountHistorySearchBase, Int) -> Unit,
-    imageCornerTransformation: ImageTransformation,
+    imageCornerTransformation: Transformation,
     position: Int
 ): FlightSummaryViewModel {
     val destinationTwoLineDisplayName: String =
@@ -119,7 +119,7 @@ fun AccountHistoryHotelSearch.toRecentSearchItem(
 fun AccountHistoryCarSearch.toRecentSearchItem(
     context: Context,
     clickListener: (AccountHistorySearchBase, Int) -> Unit,
-    imageCornerTransformation: ImageTransformation,
+    imageCornerTransformation: Transformation,
     position: Int
 ): FlightSummaryViewModel {
     // A one-way rental shows the drop-off location. Any other rental shows the pick-up location.

@@ -1,7 +1,7 @@
 package flight.filter
 
 import java.time.LocalDate
-import kotlin.ranges.IntRange as PriceRange
+import kotlin.ranges.IntRange
 
 data class TimesFlightFilterConfig(
     val takeOffTimes: List<TimesFilter>,
@@ -22,8 +22,8 @@ data class TimesFlightFilterConfig(
      * Keeps the full valueRange and the selectedRange side by side.
      */
     data class Price(
-        val valueRange: PriceRange,
-        val selectedRange: PriceRange,
+        val valueRange: IntRange,
+        val selectedRange: IntRange,
         val counts: List<Int>
     )
     data class Time(val minutes: List<Int>)

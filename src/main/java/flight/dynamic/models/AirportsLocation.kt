@@ -1,6 +1,6 @@
 package flight.dynamic.models
 
-import kotlinx.serialization.json.JsonClassDiscriminator as DynamicSearchLocationDiscriminator
+import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("airports")
-@DynamicSearchLocationDiscriminator("locationType")
+@JsonClassDiscriminator("locationType")
 data class AirportsLocation(
     val airports: List<String>
 ) : DynamicSearchLocation

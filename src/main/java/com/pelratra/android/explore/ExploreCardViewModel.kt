@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import transformations.DrawableCallbackTransformation
 import app.image.transform.NoChangeTransformation
 import com.pelratra.android.AppResources
@@ -70,7 +70,7 @@ class ExploreCardViewModel(
 
     override val imagePlaceHolder = AppResources.DrawableResources.trip_destination_placeholder
 
-    override val imageTransformation: ImageTransformation = if (buildConfigHelper.isMomondo) {
+    override val imageTransformation: Transformation = if (buildConfigHelper.isMomondo) {
         // Each drawable that loads is pushed into scrimDrawable. The lambda reads the property
         // only when called, after construction, even though it is declared further down.
         DrawableCallbackTransformation { drawable -> (scrimDrawable as MutableLiveData<Drawable>).value = drawable }

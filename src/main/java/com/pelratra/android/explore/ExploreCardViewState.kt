@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.LiveData
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 
 /**
  * Values the explore card binds to. Most are LiveData so the card follows result and sheet
@@ -27,7 +27,7 @@ interface ExploreCardViewState {
 
     val imagePlaceHolder: Int?
 
-    val imageTransformation: ImageTransformation
+    val imageTransformation: Transformation
 
     val imageVisibility: LiveData<Int>
 

@@ -5,11 +5,11 @@ import android.content.Intent
 import com.pelratra.android.AppConfiguration
 import com.pelratra.android.core.net.NetworkConfig
 import com.pelratra.android.initialization.Initializer
-import coil3.util.DebugLogger as ConsoleLogger
-import coil3.ComponentRegistry as Components
-import coil3.SingletonImageLoader as ImageLoaders
-import coil3.ImageLoader as ImagePipeline
-import coil3.Uri as ImageUri
+import coil3.util.DebugLogger
+import coil3.ComponentRegistry
+import coil3.SingletonImageLoader
+import coil3.ImageLoader
+import coil3.Uri
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 
 internal class CoilInitializer(
@@ -28,22 +28,22 @@ internal class CoilInitializer(
     override suspend fun execute(intent: Intent?) {
         // Only registers a factory; the pipeline and its OkHttp client are built when the lambda
         // runs, not during execute.
-        ImageLoaders.setSafe {
-            ImagePipeline.Builder(context)
+        SingletonImageLoader.setSafe {
+            ImageLoader.Builder(context)
                 .apply {
                     // Console logging of image loads is limited to debug builds.
                     if (buildConfigHelper.isDebugBuild) {
-                        logger(ConsoleLogger())
+                        logger(DebugLogger())
                     }
                 }
                 .components(
-                    Components.Builder().add(
+                    ComponentRegistry.Builder().add(
                     OkHttpNetworkFetcherFactory(
                         callFactory = okHttpClientProvider.provideOkHttpClient(
                             name = COIL_OK_HTTP_CLIENT_NAME,
                         ),
                     ),
-                    ImageUri::class
+                    Uri::class
                 ).build()
             ).build()
         }

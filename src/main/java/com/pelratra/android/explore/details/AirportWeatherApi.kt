@@ -1,13 +1,13 @@
 package com.pelratra.android.explore.details
 
-import retrofit2.http.GET as GetRequest
-import retrofit2.http.Query as QueryParam
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface AirportWeatherApi {
 
     /**
      * includeWeather is fixed in the path. apcode and useImperialUnits are added per call.
      */
-    @GetRequest("/a/api/airports/v2/airportData?includeWeather=true")
-    suspend fun getWeatherDetails(@QueryParam("apcode") airportCode: String, @QueryParam("useImperialUnits") isImperialUnits: Boolean): WeatherResponse
+    @GET("/a/api/airports/v2/airportData?includeWeather=true")
+    suspend fun getWeatherDetails(@Query("apcode") airportCode: String, @Query("useImperialUnits") isImperialUnits: Boolean): WeatherResponse
 }

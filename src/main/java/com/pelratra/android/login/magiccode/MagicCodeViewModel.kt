@@ -30,7 +30,7 @@ import app.login.magiccode.LoginErrorCodes
 import app.extensions.falseIfNull
 import io.reactivex.rxjava3.core.Completable
 import schedulers.SchedulersProvider
-import android.text.style.ClickableSpan as ClickableSpanListener
+import android.text.style.ClickableSpan
 import explore.search.AccountTracker
 import app.user3.UserRepository
 import java.util.Timer
@@ -103,7 +103,7 @@ internal class MagicCodeViewModel(
     private val defaultResendEmailText: CharSequence = SpannableTextUtils.makeSpanTextClickable(
         i18NUtils.getString(resendText),
         context,
-        object : ClickableSpanListener() {
+        object : ClickableSpan() {
             // Hides any earlier error, clears the entered code and starts the countdown before
             // asking for a new code. Tapping the link again replaces the timer field with a fresh
             // Timer.

@@ -24,7 +24,7 @@ import com.pelratra.android.core.util.RxErrorHandlers
 import com.pelratra.android.core.viewmodel.SingleLiveEvent
 import com.pelratra.android.login.BusinessServerSwitchService
 import com.pelratra.android.login.LoginAction
-import android.text.style.ClickableSpan as ClickableSpanListener
+import android.text.style.ClickableSpan
 import navigation.NavigationAction
 import server.ServerConfigProvider
 import schedulers.SchedulersProvider
@@ -81,7 +81,7 @@ class ServerSwitchPasswordViewModel(
     val password = MutableLiveData<String>()
 
     val sendMagicCode = SpannableTextUtils.makeSpanTextClickable(i18NUtils.getString(R.string.LOGIN_ENTER_PASSWORD_SEND_MAGIC_CODE),
-        context, object : ClickableSpanListener() {
+        context, object : ClickableSpan() {
             override fun onClick(view: View) {
                 sendMagicCode()
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ixmetra.card.SavedItemsBarModel
 import imagecorners.CornerRadiusTransformation as ImageTransformationFactory
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import app.settings.ApplicationSettings
 import com.pelratra.android.R
 import com.pelratra.android.appbase.BaseViewModel
@@ -800,7 +800,7 @@ class SelectTripBottomSheetViewModel(
         val thumbnailUrl: String,
         val tripId: String,
         val thumbnailPlaceHolder: Int = R.drawable.placeholder,
-        val transformation: ImageTransformation,
+        val transformation: Transformation,
         val isDividerHidden: Boolean = false,
         val clickAction: (tripId: String, tripName: String) -> Unit
     ) : AdapterItem {

@@ -24,7 +24,7 @@ import com.pelratra.android.trips.notes.TripCreateNoteActivity
 import com.pelratra.android.trips.notes.TripNotesAdapter
 import com.squareup.picasso.Picasso
 import app.datetime.DateTimeUtils
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 import app.image.transform.ProfilePictureTransformation
 
 class TripNoteCardView : FrameLayout {
@@ -108,7 +108,7 @@ class TripNoteCardView : FrameLayout {
             load(profilePhotoUrl)
                 .placeholder(R.drawable.ic_anonymous_profile_picture)
                 .transform(ProfilePictureTransformation())
-                .into(tripNoteAvatar, object : ImageLoadCallback {
+                .into(tripNoteAvatar, object : Callback {
                     override fun onSuccess() {
                         tripNoteAvatarInitial.setVisibility(View.GONE)
                         tripNoteAvatar.setVisibility(View.VISIBLE)

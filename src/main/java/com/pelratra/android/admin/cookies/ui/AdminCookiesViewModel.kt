@@ -2,7 +2,7 @@ package com.pelratra.android.admin.cookies.ui
 
 import metadebug.MetaDebugCookieType
 import metadebug.MetaDebugCookiesResult
-import androidx.compose.ui.text.input.TextFieldValue as CookieDomainModel
+import androidx.compose.ui.text.input.TextFieldValue
 import repository.CookieDebugMetaRepository
 import app.cookie.CookieRepository
 import android.app.Application
@@ -160,7 +160,7 @@ class AdminCookiesViewModel(
     /**
      * Updates the regular cookie domain in the dialog state.
      */
-    private fun changeCookieDomain(domain: CookieDomainModel) {
+    private fun changeCookieDomain(domain: TextFieldValue) {
         // require throws IllegalArgumentException if the form is in meta or debug mode. Only the
         // regular form may send domain changes.
         addCookieUiState.update { currentState ->
@@ -174,7 +174,7 @@ class AdminCookiesViewModel(
     /**
      * Updates the regular cookie name in the dialog state.
      */
-    private fun changeCookieName(name: CookieDomainModel) {
+    private fun changeCookieName(name: TextFieldValue) {
         // This throws if the form is not the regular variant.
         addCookieUiState.update { currentState ->
             require(currentState is CookieScreenOptionsData) { "Domain value can be changed only for regular cookies." }
@@ -187,7 +187,7 @@ class AdminCookiesViewModel(
     /**
      * Updates the regular cookie path in the dialog state.
      */
-    private fun changeCookiePath(path: CookieDomainModel) {
+    private fun changeCookiePath(path: TextFieldValue) {
         // This throws if the form is not the regular variant.
         addCookieUiState.update { currentState ->
             require(currentState is CookieScreenOptionsData) { "Domain can be changed only for regular cookies" }
@@ -198,7 +198,7 @@ class AdminCookiesViewModel(
     /**
      * Updates the cookie value text in the dialog state (regular & meta).
      */
-    private fun changeCookieValue(value: CookieDomainModel) {
+    private fun changeCookieValue(value: TextFieldValue) {
         // Both form variants accept a value, and each revalidates with its own rules.
         addCookieUiState.update { currentState ->
             when (currentState) {

@@ -1,12 +1,12 @@
 package com.pelratra.android.elvavo.service.car
 
 import com.pelratra.android.elvavo.model.car.CarPollResponse
-import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards every poll response to the tracker, which handles repeated search ids.
  */
-internal class TrackSearchConsumer(tracker: CarSearchTracker) : Consumer2<CarPollResponse> {
+internal class TrackSearchConsumer(tracker: CarSearchTracker) : Consumer<CarPollResponse> {
     private val tracker: CarSearchTracker
 
     init {

@@ -3,17 +3,17 @@ package com.pelratra.android.momondo.trips.dates
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDate as f
+import org.threeten.bp.LocalDate
 
 @SuppressLint("ParcelCreator")
 data class TripsDateSelectorParameters(
     val selectedDate: Long,
-    val minSelectedDate: f,
-    val maxSelectedDate: f
+    val minSelectedDate: LocalDate,
+    val maxSelectedDate: LocalDate
 ) : Parcelable {
 
     /**
-     * Write order is the long, then both f values as Serializable. createFromParcel must read them
+     * Write order is the long, then both LocalDate values as Serializable. createFromParcel must read them
      * in this same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -29,12 +29,12 @@ data class TripsDateSelectorParameters(
     class TripsParametersCreator : Parcelable.Creator<TripsDateSelectorParameters> {
 
         override fun createFromParcel(parcel: Parcel): TripsDateSelectorParameters {
-            // Each readSerializable result is cast to f, so a null or a different type in that
+            // Each readSerializable result is cast to LocalDate, so a null or a different type in that
             // slot makes the cast throw.
             return TripsDateSelectorParameters(
                 parcel.readLong(),
-                parcel.readSerializable() as f,
-                parcel.readSerializable() as f
+                parcel.readSerializable() as LocalDate,
+                parcel.readSerializable() as LocalDate
             )
         }
 

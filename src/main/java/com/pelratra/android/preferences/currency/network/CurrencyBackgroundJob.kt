@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx3.rxCompletable
 
 import schedulers.SchedulersProvider
 
-import org.koin.java.KoinJavaComponent.get as c
+import org.koin.java.KoinJavaComponent.get
 
 /**
  * Every instance is built with the same JOB_ID; the job carries no per-instance state.
@@ -24,11 +24,11 @@ class CurrencyBackgroundJob private constructor() : BackgroundJob(JOB_ID) {
     constructor(bundle: JobBundle) : this()
 
     override fun handleJob(context: Context, intentServiceExecution: Boolean) {
-        val accountIniter = c<CurrencyRepository>(CurrencyRepository::class.java)
+        val accountIniter = get<CurrencyRepository>(CurrencyRepository::class.java)
         // handleJob does not inspect the refresh outcome; failures only reach the exception
         // logger.
         rxCompletable { accountIniter.fetchLastSelectedCurrency() }
-            .subscribeOn(c<SchedulersProvider>(SchedulersProvider::class.java).io())
+            .subscribeOn(get<SchedulersProvider>(SchedulersProvider::class.java).io())
             .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions())
     }
 
@@ -38,7 +38,7 @@ class CurrencyBackgroundJob private constructor() : BackgroundJob(JOB_ID) {
 
         @JvmStatic
         fun fetchCurrencies() {
-            c<JobManager>(JobManager::class.java)
+            get<JobManager>(JobManager::class.java)
                 .submitJob(CurrencyBackgroundJob())
         }
     }

@@ -4,8 +4,8 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Lis
 import com.pelratra.android.search.filters.ui.OptionSelectionFilterUiState
 import com.pelratra.android.search.flight.data.model.PriceRank
 import datecard.DateCardState
-import kotlin.ranges.ClosedFloatingPointRange as FloatRange
-import kotlin.ranges.IntRange as PriceRange
+import kotlin.ranges.ClosedFloatingPointRange
+import kotlin.ranges.IntRange
 import java.time.LocalDate
 
 /**
@@ -55,8 +55,8 @@ interface FlightFilterState : DateCardState {
              */
             data class PricePerTime(
                 val priceCountData: List<Float>,
-                val selectionRange: PriceRange,
-                val valueRange: PriceRange,
+                val selectionRange: IntRange,
+                val valueRange: IntRange,
                 val formattedTimes: List<String>
             )
         }
@@ -67,7 +67,7 @@ interface FlightFilterState : DateCardState {
         data class PriceRangeFilter(
             val priceCountData: List<Float>,
             val averagePriceDesc: String?,
-            val selectionRange: PriceRange,
+            val selectionRange: IntRange,
             val formattedPrices: List<String>
         ) : FilterSelection
 
@@ -163,8 +163,8 @@ interface FlightFilterState : DateCardState {
             )
 
             data class Range(
-                val valueRange: FloatRange<Float>,
-                val selectedRange: FloatRange<Float>,
+                val valueRange: ClosedFloatingPointRange<Float>,
+                val selectedRange: ClosedFloatingPointRange<Float>,
                 val formattedTimes: List<String>
             )
         }

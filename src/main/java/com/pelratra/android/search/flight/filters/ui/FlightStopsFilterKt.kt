@@ -22,7 +22,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.Bri
 import com.pelratra.android.search.flight.SearchFlightResources
 import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.StopOptionSelection
 import com.pelratra.android.search.flight.filters.ui.FlightFilterState.FilterSelection.StopOptionSelection.RangedStop
-import androidx.compose.ui.tooling.preview.PreviewLightDark as GLPreview
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 @Composable
 fun StopsFilter(
@@ -148,7 +148,7 @@ internal fun StopsFilterItem(
     BrivelioVerticalSpacer(SpacerSize.Medium)
 }
 
-@GLPreview
+@PreviewLightDark
 @Composable
 private fun StopsFilterPreview(themeItem: ThemeItem) {
     BrivelioThemePreview(themeItem) {

@@ -2,7 +2,7 @@ package com.pelratra.android.search.hotels.filters.ui
 
 import hotel.filter.config.IdentityFilterSelection
 import hotel.filter.config.PriceMode
-import kotlin.ranges.IntRange as PriceRange
+import kotlin.ranges.IntRange
 
 /**
  * Sealed, so an exhaustive `when` over actions must cover every subtype; adding one breaks such
@@ -18,7 +18,7 @@ sealed interface HotelFilterAction {
 
     data class UpdatePriceMode(val priceMode: PriceMode) : HotelFilterAction
 
-    data class UpdatePriceSelectionFinished(val range: PriceRange) : HotelFilterAction
+    data class UpdatePriceSelectionFinished(val range: IntRange) : HotelFilterAction
 
     data class ToggleItem(val id: String, val optionFilter: StayFilterOption) : HotelFilterAction
 

@@ -4,7 +4,7 @@ import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.DropDownItem
 import com.pelratra.android.core.ui.tooling.compose.widget.brivelio.listitem.ListItemModel
 import com.pelratra.android.search.filters.ui.OptionSelectionFilterUiState
 import hotel.filter.config.IdentityFilterSelection
-import kotlin.ranges.IntRange as PriceRange
+import kotlin.ranges.IntRange
 import datecard.DateCardState
 
 /**
@@ -55,7 +55,7 @@ sealed interface HotelsFilterState : DateCardState {
             val priceCountData: List<Float>,
             val priceModeItems: List<DropDownItem>,
             val selectedPriceModeText: String,
-            val selectionRange: PriceRange,
+            val selectionRange: IntRange,
             val formattedPrices: List<String>
         ) : Content
 

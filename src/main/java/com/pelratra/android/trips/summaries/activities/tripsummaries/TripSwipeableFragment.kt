@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.pelratra.android.R
 import com.pelratra.android.common.AppFeatureConfig
@@ -350,7 +350,7 @@ public abstract class TripSwipeableFragment : BaseFragment(), TripShareBottomShe
         viewHolder.getContentView().animate()
                 .translationX(DELTA_X_ZERO)
                 .setDuration(ITEM_ANIMATION_DURATION)
-                .setListener(object : SimpleAnimatorListener() {
+                .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         resetSwipeOverlays(viewHolder)
                     }

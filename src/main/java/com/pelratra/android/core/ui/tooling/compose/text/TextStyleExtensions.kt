@@ -3,7 +3,7 @@ package com.pelratra.android.core.ui.tooling.compose.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.fromHtml as annotatedFromHtml
+import androidx.compose.ui.text.fromHtml
 
 /**
  * The text as an [AnnotatedString] whose span carries the character attributes of [style] (colour,
@@ -24,4 +24,4 @@ fun setPlaceholderContent(text: String, style: SpanStyle): AnnotatedString = tex
 /**
  * The text read as HTML: its tags (bold, italic, links, ...) become the spans of the result.
  */
-fun String.fromHtml(): AnnotatedString = AnnotatedString.annotatedFromHtml(this)
+fun String.fromHtml(): AnnotatedString = AnnotatedString.fromHtml(this)

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 import androidx.core.content.ContextCompat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import java.io.IOException
 import runtime.SerializerAnnotation
 
@@ -142,7 +142,7 @@ object ImageBindings : KoinComponent {
         placeholderResource: Int? = null,
         shouldCrop: Boolean? = null,
         errorResource: Int? = null,
-        transformation: ImageTransformation? = null,
+        transformation: Transformation? = null,
         successAction: Action1<ImageView>? = null,
         failureAction: Action1<ImageView>? = null,
         imagePath: Int? = null,

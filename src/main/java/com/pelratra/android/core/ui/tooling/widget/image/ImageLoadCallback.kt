@@ -2,7 +2,7 @@ package com.pelratra.android.core.ui.tooling.widget.image
 
 import android.widget.ImageView
 import app.functions.Action1
-import com.squareup.picasso.Callback as ImageRequestCallback
+import com.squareup.picasso.Callback
 
 /**
  * Either action may be null, which makes that outcome a no-op.
@@ -11,7 +11,7 @@ internal class ImageLoadCallback(
     private val imageView: ImageView,
     private val successAction: Action1<ImageView>?,
     private val failureAction: Action1<ImageView>?,
-) : ImageRequestCallback {
+) : Callback {
     override fun onSuccess() {
         successAction?.call(imageView)
     }

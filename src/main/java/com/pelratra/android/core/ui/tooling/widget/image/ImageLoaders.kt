@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 import app.functions.Action1
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 
 @BindingAdapter("scaleType")
 fun setScaleType(
@@ -25,7 +25,7 @@ private fun loadImage(
     loader: RequestCreator,
     placeholderResource: Int?,
     errorResource: Int?,
-    transformation: ImageTransformation?,
+    transformation: Transformation?,
     successAction: Action1<ImageView>?,
     failureAction: Action1<ImageView>?,
 ) {
@@ -45,7 +45,7 @@ internal fun ImageView.loadImageFromPath(
     imagePath: Int,
     placeholderResource: Int?,
     errorResource: Int?,
-    transformation: ImageTransformation?,
+    transformation: Transformation?,
     successAction: Action1<ImageView>?,
     failureAction: Action1<ImageView>?,
 ) {
@@ -59,7 +59,7 @@ internal fun ImageView.loadImageFromUri(
     imageUri: Uri,
     placeholderResource: Int?,
     errorResource: Int?,
-    transformation: ImageTransformation?,
+    transformation: Transformation?,
     successAction: Action1<ImageView>?,
     failureAction: Action1<ImageView>?,
 ) {
@@ -72,7 +72,7 @@ internal fun ImageView.loadImageFromUrl(
     imageUrl: String?,
     placeholderResource: Int?,
     errorResource: Int?,
-    transformation: ImageTransformation?,
+    transformation: Transformation?,
     successAction: Action1<ImageView>?,
     failureAction: Action1<ImageView>?,
 ) {

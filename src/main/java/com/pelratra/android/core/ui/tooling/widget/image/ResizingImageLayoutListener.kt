@@ -7,13 +7,13 @@ import com.pelratra.android.core.util.Logger
 import com.pelratra.android.core.util.ResizeServlet
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 
 class ResizingImageLayoutListener(
     private val fitAndLoadToSizePath: String,
     private val placeholderResource: Int?,
     private val errorResource: Int?,
-    private val transformation: ImageTransformation?,
+    private val transformation: Transformation?,
     private val isCropRequired: Boolean,
     private val successAction: Action1<ImageView>?,
     private val failureAction: Action1<ImageView>?,

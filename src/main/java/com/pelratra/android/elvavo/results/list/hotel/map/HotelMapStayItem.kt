@@ -1,6 +1,6 @@
 package com.pelratra.android.elvavo.results.list.hotel.map
 
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import app.image.transform.AdaptiveScrimTransformation
 import com.pelratra.android.R
 import com.pelratra.android.businesstrip.ApprovalBadgeState
@@ -46,7 +46,7 @@ class HotelMapStayItem(
     val stayLocalNameVisibility: Int = result.localName.toVisibility()
     val locationText: CharSequence?
     val stayImagePath: String? = result.thumbnailPath
-    val stayImageTransformation: ImageTransformation = AdaptiveScrimTransformation()
+    val stayImageTransformation: Transformation = AdaptiveScrimTransformation()
     val locationVisibility: Int
     val stayImagePlaceholder: Int
     val stayImageErrorResource: Int

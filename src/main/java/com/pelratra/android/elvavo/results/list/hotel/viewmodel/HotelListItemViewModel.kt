@@ -18,7 +18,7 @@ import com.pelratra.android.search.hotels.model.PriceType
 import com.squareup.picasso.Picasso
 import app.datetime.TimeFormatter
 import app.functions.Action1
-import com.squareup.picasso.Transformation as ImageTransformation
+import com.squareup.picasso.Transformation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.pricing.PriceDisplayConfig
@@ -78,7 +78,7 @@ open class HotelListItemViewModel(
      * The scrim is only generated when the build check is true. Otherwise images pass through
      * unchanged and no scrim drawable is ever posted.
      */
-    val hotelImageScrimGenerator: ImageTransformation =
+    val hotelImageScrimGenerator: Transformation =
         if (buildConfigHelper.isMomondo)
             ScrimTransformation { drawable -> this.setImageScrimBackground(drawable) }
         else

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import com.pelratra.android.core.ui.styling.compose.BrivelioTheme
-import androidx.compose.material3.SnackbarDefaults as SnackbarStyle
+import androidx.compose.material3.SnackbarDefaults
 
 /**
  * Private to this file. The sizes are fixed values, while the shape and colors are read again from
@@ -25,7 +25,7 @@ internal object BrivelioSnackbarDefaults {
 
     val shape: Shape
         @Composable
-        get() = SnackbarStyle.shape
+        get() = SnackbarDefaults.shape
 
     /**
      * Default container color
