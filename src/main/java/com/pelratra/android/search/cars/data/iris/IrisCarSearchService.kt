@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface IrisCarSearchService {
     /**
-     * One request yields an IrisCarPollResponse wrapped in f_2.
+     * One request yields an IrisCarPollResponse wrapped in a Flow.
      */
     fun search(request: IrisCarSearchRequest): Flow<IrisCarPollResponse>
 }
