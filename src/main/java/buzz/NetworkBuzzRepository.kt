@@ -11,10 +11,10 @@ internal class NetworkBuzzRepository : BuzzRepository {
      */
     override fun fetchFlightBuzz(originAirportCode: String, destinationAirportCode: String, oneWay: Boolean): Single<BuzzResponse> {
         // Resolved from the locator on each call; the cast fails if another type is registered.
-        return (ServiceLocator.get(FlightBuzzService::class.java) as FlightBuzzService).getFlightsBuzzData(originAirportCode, destinationAirportCode, oneWay)
+        return ServiceLocator.get(FlightBuzzService::class.java).getFlightsBuzzData(originAirportCode, destinationAirportCode, oneWay)
     }
 
     override fun fetchHotelBuzz(cityId: String): Single<BuzzResponse> {
-        return (ServiceLocator.get(HotelBuzzService::class.java) as HotelBuzzService).getHotelsBuzzData(cityId)
+        return ServiceLocator.get(HotelBuzzService::class.java).getHotelsBuzzData(cityId)
     }
 }

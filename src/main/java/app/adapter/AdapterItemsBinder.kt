@@ -71,7 +71,7 @@ object AdapterItemsBinder {
         binding.root.setTag(BindingViewHolder.MODEL_TAG, anyItem)
         // onBound runs after addView, so the index is this item's actual position in the layout.
         if (anyItem is BindingListenerAnyItem) {
-            (anyItem as BindingListenerAnyItem).onBound(layout, layout.indexOfChild(binding.root))
+            anyItem.onBound(layout, layout.indexOfChild(binding.root))
         }
     }
 }

@@ -92,7 +92,7 @@ internal class PriceAlertSearchMapper(
         if (priceAlert.type != PriceAlertType.HOTELS_EXACT_DATES) return false
         if (priceAlert.details !is StaysExactDatesPriceAlertDetailsUiModel) return false
 
-        val staysDetails = (priceAlert.details as StaysExactDatesPriceAlertDetailsUiModel)
+        val staysDetails = priceAlert.details
 
         with(request) {
             // The Iris overload compares dates, rooms and guests against the request, and the
@@ -123,7 +123,7 @@ internal class PriceAlertSearchMapper(
         // frequency goes on to compare dates, rooms, guests and the hotel id in that order.
         if (priceAlert.type == PriceAlertType.HOTELS_EXACT_DATES && priceAlert.frequency != PriceAlertFrequency.ON_PRICE_DROP) {
             if (priceAlert.details is HotelsExactDatesPriceAlertDetails) {
-                val hotelsExactDatesPriceAlertDetails = priceAlert.details as HotelsExactDatesPriceAlertDetails
+                val hotelsExactDatesPriceAlertDetails = priceAlert.details
 
                 val stayRequestDates = request.dates
                 val stayRequestPTC = request.ptc
@@ -150,7 +150,7 @@ internal class PriceAlertSearchMapper(
         // takes the hotel from the request's location or pinned result.
         if (priceAlert.type == PriceAlertType.HOTELS_EXACT_DATES && priceAlert.frequency != PriceAlertFrequency.ON_PRICE_DROP) {
             if (priceAlert.details is HotelsExactDatesPriceAlertDetails) {
-                val hotelsExactDatesPriceAlertDetails = priceAlert.details as HotelsExactDatesPriceAlertDetails
+                val hotelsExactDatesPriceAlertDetails = priceAlert.details
 
                 val stayRequestDates = request.dates
                 val stayRequestPTC = request.ptc
@@ -185,7 +185,7 @@ internal class PriceAlertSearchMapper(
             priceAlert.details !is FlightsExactDatesPriceAlertDetailsUiModel
         ) return false
 
-        val exactDatesDetails = priceAlert.details as FlightsExactDatesPriceAlertDetailsUiModel
+        val exactDatesDetails = priceAlert.details
         // An Iris alert that carries a resultId is tied to one specific result, so it never
         // matches a general search request. The students-as-adults flag is read each time, so the
         // match can change when the config changes.
@@ -222,7 +222,7 @@ internal class PriceAlertSearchMapper(
         if (irisPriceAlert.type != PriceAlertType.CAR_ALERT_EXACT_DATES) return false
 
         if (irisPriceAlert.details !is CarsExactDatesPriceAlertDetailsUiModel) return false
-        val carsDetails = irisPriceAlert.details as CarsExactDatesPriceAlertDetailsUiModel
+        val carsDetails = irisPriceAlert.details
         // An Iris car alert bound to a specific result is not treated as matching a search, the
         // same rule the flight overload applies.
         if (carsDetails.resultId != null) return false
@@ -249,7 +249,7 @@ internal class PriceAlertSearchMapper(
         if (priceAlert.type != PriceAlertType.CAR_ALERT_EXACT_DATES) return false
 
         if (priceAlert.details !is CarsExactDatesPriceAlertDetails) return false
-        val carsDetails = priceAlert.details as CarsExactDatesPriceAlertDetails
+        val carsDetails = priceAlert.details
 
         // Times are compared by hour only, as in the Iris overload. This overload does not check a
         // resultId.
@@ -755,7 +755,7 @@ internal class PriceAlertSearchMapper(
     override fun createFlightSearchRequestIfPossible(priceAlert: PriceAlert): StreamingFlightSearchRequest? {
         return if (priceAlert.details is FlightsExactDatesPriceAlertDetails) {
             createFlightExactDatesSearchRequest(
-                priceAlert.details as FlightsExactDatesPriceAlertDetails,
+                priceAlert.details,
                 priceLimit = priceAlert.priceLimit
             )
         } else null
@@ -764,7 +764,7 @@ internal class PriceAlertSearchMapper(
     override fun createFlightSearchRequestIfPossible(priceAlert: IrisPriceAlertUiModel): StreamingFlightSearchRequest? {
         return if (priceAlert.details is FlightsExactDatesPriceAlertDetailsUiModel) {
             createFlightExactDatesSearchRequest(
-                priceAlert.details as FlightsExactDatesPriceAlertDetailsUiModel,
+                priceAlert.details,
                 priceLimit = priceAlert.priceLimit
             )
         } else null
@@ -776,7 +776,7 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest? {
         return if (priceAlert.details is FlightsLowestFaresPriceAlertDetailsUiModel) {
             createFlightLowestFaresSearchRequest(
-                priceAlert.details as FlightsLowestFaresPriceAlertDetailsUiModel,
+                priceAlert.details,
                 fare,
                 priceAlert.priceLimit
             )
@@ -791,7 +791,7 @@ internal class PriceAlertSearchMapper(
         // destination comes from that fare. The lowest-fares path does not apply this check.
         return if ((priceAlert.details is FlightsTopCitiesPriceAlertDetailsUiModel) && fare.isValidForSearchRequest()) {
             createFlightTopCitiesSearchRequest(
-                priceAlert.details as FlightsTopCitiesPriceAlertDetailsUiModel,
+                priceAlert.details,
                 fare,
                 priceAlert.priceLimit
             )
@@ -804,7 +804,7 @@ internal class PriceAlertSearchMapper(
     ): StreamingFlightSearchRequest? {
         return if (priceAlert.details is FlightsLowestFaresPriceAlertDetails) {
             createFlightLowestFaresSearchRequest(
-                priceAlert.details as FlightsLowestFaresPriceAlertDetails,
+                priceAlert.details,
                 fare,
                 priceAlert.priceLimit
             )
@@ -819,7 +819,7 @@ internal class PriceAlertSearchMapper(
         // airport.
         return if ((priceAlert.details is FlightsTopCitiesPriceAlertDetails) && fare.isValidForSearchRequest()) {
             createFlightTopCitiesSearchRequest(
-                priceAlert.details as FlightsTopCitiesPriceAlertDetails,
+                priceAlert.details,
                 fare,
                 priceAlert.priceLimit
             )
@@ -832,7 +832,7 @@ internal class PriceAlertSearchMapper(
         // Only exact-date car alerts can be turned into a car search. Any other details give null.
         return if (priceAlert.details is CarsExactDatesPriceAlertDetails) {
             createCarExactDatesSearchRequest(
-                priceAlert.details as CarsExactDatesPriceAlertDetails,
+                priceAlert.details,
             )
         } else null
     }
@@ -842,7 +842,7 @@ internal class PriceAlertSearchMapper(
     ): StreamingCarSearchRequest? {
         return if (priceAlert.details is CarsExactDatesPriceAlertDetailsUiModel) {
             createCarExactDatesSearchRequest(
-                priceAlert.details as CarsExactDatesPriceAlertDetailsUiModel
+                priceAlert.details
             )
         } else null
     }

@@ -77,15 +77,15 @@ class NotificationsViewModel(
                 // Must follow createContentList, because the menu models copy the visibility flags
                 // it just set.
                 updateUI()
-                (loading as MutableLiveData<Boolean>).value = false
-                (empty as MutableLiveData<Boolean>).value = it
-                (loaded as MutableLiveData<Boolean>).value = !it
-                (this.refreshing as MutableLiveData<Boolean>).value = false
+                loading.value = false
+                empty.value = it
+                loaded.value = !it
+                this.refreshing.value = false
             }, RxErrorHandlers.rx3LogExceptions {
-                (loading as MutableLiveData<Boolean>).value = false
-                (loaded as MutableLiveData<Boolean>).value = false
-                (empty as MutableLiveData<Boolean>).value = true
-                (this.refreshing as MutableLiveData<Boolean>).value = false
+                loading.value = false
+                loaded.value = false
+                empty.value = true
+                this.refreshing.value = false
             })
         // Each call adds its own subscription, and an earlier load still pending is not cancelled.
         autoDispose(disposable)

@@ -87,7 +87,7 @@ class FlightSearchIntentBuilder(
                 .setNearbyAirportsConfig(nearbyAirportConfig)
                 .setSearchHistoryEnabled(true)
                 .setLannenexDataBundle(
-                    (ServiceLocator.get(LannenexSmartyBundle::class.java) as LannenexSmartyBundle).fromFlightSearch(
+                    ServiceLocator.get(LannenexSmartyBundle::class.java).fromFlightSearch(
                         !frontDoorSource,
                         false,
                         pageType.googleAnalyticsKey,

@@ -86,7 +86,7 @@ data class CarouselUnitItemViewModel(
                 HotelStarsViewModel(
                     numberOfStars = stars.numberOfStars,
                     useCircles = stars.useCircles,
-                    showStarsNA = !(ServiceLocator.get(BuildConfigHelper::class.java) as BuildConfigHelper).isMomondo
+                    showStarsNA = !ServiceLocator.get(BuildConfigHelper::class.java).isMomondo
                 )
             },
             carouselItem.saveWidget,

@@ -169,7 +169,7 @@ public class SocialConnectionsViewModel(
         // Header items are skipped.
         for (element in this.socialConnectionItems.value) {
             if (element is SocialConnectionItemViewModel) {
-                (element as SocialConnectionItemViewModel).onActivityResult(requestCode, resultCode, data)
+                element.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -177,7 +177,7 @@ public class SocialConnectionsViewModel(
     public final fun onUnlinkCanceled(dialogTag: String) {
         for (element in this.socialConnectionItems.value) {
             if (element is SocialConnectionItemViewModel) {
-                (element as SocialConnectionItemViewModel).onUnlinkCanceled(dialogTag)
+                element.onUnlinkCanceled(dialogTag)
             }
         }
     }
@@ -185,7 +185,7 @@ public class SocialConnectionsViewModel(
     public final fun onUnlinkConfirmed(dialogTag: String) {
         for (element in this.socialConnectionItems.value) {
             if (element is SocialConnectionItemViewModel) {
-                (element as SocialConnectionItemViewModel).onUnlinkConfirmed(dialogTag)
+                element.onUnlinkConfirmed(dialogTag)
             }
         }
     }

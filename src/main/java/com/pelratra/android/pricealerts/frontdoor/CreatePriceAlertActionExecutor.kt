@@ -280,11 +280,11 @@ class CreatePriceAlertActionExecutor(
      */
     private fun getOriginAndDestinationCode(alert: PriceAlertMarker): Pair<String?, String?> = when {
         alert is PriceAlertRequest && alert.alert is FlightExactAlert -> {
-            (alert.alert as FlightExactAlert).let { it.originAirportCode to it.destinationAirportCode }
+            alert.alert.let { it.originAirportCode to it.destinationAirportCode }
         }
 
         alert is PriceAlertRequest && alert.alert is CarExactAlert -> {
-            (alert.alert as CarExactAlert).let { it.pickupAirportCode to it.dropoffAirportCode }
+            alert.alert.let { it.pickupAirportCode to it.dropoffAirportCode }
         }
 
         alert is PriceAlertCreationRequest -> alert.originOrPickupAirportCode to alert.destinationOrDropOffAirportCode

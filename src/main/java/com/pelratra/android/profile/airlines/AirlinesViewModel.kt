@@ -198,7 +198,7 @@ class AirlinesViewModel(
             .setSmartyKind(SmartyKind.AIRLINES)
             .setRecentLocationsTitle(AppResources.Strings.SMARTY_RECENT_AIRLINES)
             .setClearRecentLocationsMessage(AppResources.Strings.SMARTY_ACTION_CLEAR_RECENT_AIRLINES_CONFIRMATION_MESSAGE)
-            .setLannenexDataBundle((ServiceLocator.get(LannenexSmartyBundle::class.java) as LannenexSmartyBundle).fromPreferedAirlines())
+            .setLannenexDataBundle(ServiceLocator.get(LannenexSmartyBundle::class.java).fromPreferedAirlines())
             .build()
             .also {
                 activity?.startActivityForResult(it, getInteger(requestCode))

@@ -243,8 +243,8 @@ class ServerSelectionViewModel(
                 val isEnvironmentsLoaded = loadEnvironments()
 
                 if (isCustomLoaded && isEnvironmentsLoaded) {
-                    (environmentsVisible as MutableLiveData<Boolean>).value = true
-                    (environmentsLoadingVisible as MutableLiveData<Boolean>).value = false
+                    environmentsVisible.value = true
+                    environmentsLoadingVisible.value = false
                 } else {
                     // environmentsLoadingVisible is left true on failure, so the environment list
                     // is not shown.

@@ -346,7 +346,7 @@ class TripCreateNoteActivity : TripsOverrideBackActivity() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
             // Nullable cast. A null item shows empty text instead of throwing.
-            val prediction = getItem(position) as Prediction?
+            val prediction = getItem(position)
             val textView = view.findViewById<TextView>(android.R.id.text1)
             textView?.text = prediction?.description
             return view

@@ -89,7 +89,7 @@ class TripsTrainDetailsLayout : TripsEventDetailsLayout<TransitTravelSegment>, K
         val confirmationNumber: String? = tripEventDetails?.eventDetails?.confirmationNumber
         val manageBookingUrl: String? = (tripEventDetails?.eventDetails)?.bookingUrl
 
-        val i18nUtils = ServiceLocator.get(I18NUtils::class.java) as I18NUtils
+        val i18nUtils = ServiceLocator.get(I18NUtils::class.java)
         val eventName = i18nUtils.getString(
                 R.string.TRIPS_FLIGHT_EVENT_NAME_NUMBER_TITLE,
                 transitTravelSegment.marketingCarrierName, transitTravelSegment.marketingCarrierNumber ?: ""

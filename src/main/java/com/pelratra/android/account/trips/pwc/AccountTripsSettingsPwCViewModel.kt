@@ -98,8 +98,8 @@ class AccountTripsSettingsPwCViewModel(
                 .subscribeOn(schedulersProvider.computation())
                 .observeOn(schedulersProvider.main())
                 .subscribe({
-                    (syncModel as MutableLiveData<SyncModel?>).value = it
-                    (syncVisible as MutableLiveData<Boolean>).value = true
+                    syncModel.value = it
+                    syncVisible.value = true
                 }, RxErrorHandlers.rx3LogExceptions())
         }
     }
@@ -137,8 +137,8 @@ class AccountTripsSettingsPwCViewModel(
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe({
-                (autoShareModel as MutableLiveData<AccountTripsSettingsPwCAutoShareModel?>).value = it
-                (autoShareVisible as MutableLiveData<Boolean>).value = true
+                autoShareModel.value = it
+                autoShareVisible.value = true
             }, RxErrorHandlers.rx3LogExceptions())
     }
 
@@ -161,8 +161,8 @@ class AccountTripsSettingsPwCViewModel(
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe({
-                (sharedWithYouModel as MutableLiveData<SharedWithMeModel?>).value = it
-                (sharedWithYouVisible as MutableLiveData<Boolean>).value = it.items.isNotEmpty()
+                sharedWithYouModel.value = it
+                sharedWithYouVisible.value = it.items.isNotEmpty()
             }, RxErrorHandlers.rx3LogExceptions())
     }
 
@@ -195,8 +195,8 @@ class AccountTripsSettingsPwCViewModel(
             .subscribeOn(schedulersProvider.computation())
             .observeOn(schedulersProvider.main())
             .subscribe({
-                (calendarFeedModel as MutableLiveData<CalendarFeedModel?>).value = it
-                (calendarFeedVisible as MutableLiveData<Boolean>).value = true
+                calendarFeedModel.value = it
+                calendarFeedVisible.value = true
             }, RxErrorHandlers.rx3LogExceptions())
     }
 

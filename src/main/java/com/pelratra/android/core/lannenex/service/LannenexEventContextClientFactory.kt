@@ -17,7 +17,7 @@ object LannenexEventContextClientFactory {
      * current theme.
      */
     fun createLannenexEventContextClient(darkModeStateHolder: AppDarkModeStateHolder): LannenexEventContextClient {
-        val context: Context = ServiceLocator.get(Context::class.java) as Context
+        val context: Context = ServiceLocator.get(Context::class.java)
 
         val displayMetrics: DisplayMetrics = context.resources.displayMetrics
 

@@ -107,8 +107,8 @@ abstract class BasePriceAlertItem<T : PriceAlertDetails, V: IrisPriceAlertDetail
         // Expiry is checked first, so an expired alert shows the paused text even if it also has
         // no price.
         priceAlert?.isExpired == true -> context.getString(StringResources.PRICE_ALERTS_SEARCH_PAUSED)
-        priceAlert.let { it != null && if (it is PriceAlert) TextUtils.isEmpty(priceAlertsAppUtils.formatBestPriceForDisplay(it as PriceAlert))
-        else if (it is IrisPriceAlertUiModel) TextUtils.isEmpty(priceAlertsAppUtils.formatBestPriceForDisplay(it as IrisPriceAlertUiModel))
+        priceAlert.let { it != null && if (it is PriceAlert) TextUtils.isEmpty(priceAlertsAppUtils.formatBestPriceForDisplay(it))
+        else if (it is IrisPriceAlertUiModel) TextUtils.isEmpty(priceAlertsAppUtils.formatBestPriceForDisplay(it))
         else false } -> context.getString(StringResources.PRICE_ALERTS_NO_PRICE_DATA)
         else -> ""
     }

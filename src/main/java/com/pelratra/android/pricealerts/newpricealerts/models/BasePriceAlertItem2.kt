@@ -309,7 +309,7 @@ abstract class BasePriceAlertItem2<EVENT: EventDetails>(
                 eventWrapper.priceUpdateState = PriceUpdateState.NONE
             } else {
                 // There may be no response for this event, in which case this is null.
-                val responseWrapper = (tripState.pollResponseByTripEventId[tripEventId] as StreamingPollResponse?)
+                val responseWrapper = tripState.pollResponseByTripEventId[tripEventId]
                 when (tripState.status) {
                     TripState.Status.ACTIVE -> {
                         eventWrapper.priceUpdateState = PriceUpdateState.UPDATING

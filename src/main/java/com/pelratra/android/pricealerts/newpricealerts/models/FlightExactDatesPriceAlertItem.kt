@@ -105,10 +105,10 @@ class FlightExactDatesPriceAlertItem(
             val cabinClass = item.cabinClass
             // A missing cabin class becomes an empty first argument of the comma-separated text,
             // not an error.
-            cabinClass?.let { (ServiceLocator.get(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils).toHumanString(it) } ?: ""
+            cabinClass?.let { ServiceLocator.get(PriceAlertsAppUtils::class.java).toHumanString(it) } ?: ""
         } else {
             val cabinClassV2 = itemV2?.cabinClass
-            cabinClassV2?.let { (ServiceLocator.get(PriceAlertsAppUtils::class.java) as PriceAlertsAppUtils).toHumanString(it) } ?: ""
+            cabinClassV2?.let { ServiceLocator.get(PriceAlertsAppUtils::class.java).toHumanString(it) } ?: ""
         }
     }
 

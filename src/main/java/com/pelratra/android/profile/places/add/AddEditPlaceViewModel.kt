@@ -84,7 +84,7 @@ internal abstract class AddEditPlaceViewModel(app: Application) : ObservableView
         val searchIntent = SmartyIntentBuilder(activity)
                 .setSmartyKind(SmartyKind.PLACES)
                 .setCurrentLocationConfig(CurrentLocationConfig.HIDDEN)
-        val mLannenexSmartyBundle = ServiceLocator.get(LannenexSmartyBundle::class.java) as LannenexSmartyBundle
+        val mLannenexSmartyBundle = ServiceLocator.get(LannenexSmartyBundle::class.java)
         // Marks the search as opened from the profile.
         val lannenexSmartyBundle = mLannenexSmartyBundle.fromProfileOrigin()
         val searchIntent1 = searchIntent.setLannenexDataBundle(lannenexSmartyBundle)

@@ -58,7 +58,7 @@ class HotelFilterTracker(
         action: ActionType,
     ) {
         // Throws ClassCastException if the holder's state is not a CyviTixState at call time.
-        val searchId = (cyviTixStateRepository.searchState as CyviTixState).searchId
+        val searchId = cyviTixStateRepository.searchState.searchId
         lannenexFilterChangesTracker.trackHotelsExpandCollapseReset(searchId, filter, action)
     }
 
@@ -81,7 +81,7 @@ class HotelFilterTracker(
      * PriceMode.
      */
     fun trackPriceModeChanged(priceMode: PriceMode) {
-        val searchId = (cyviTixStateRepository.searchState as CyviTixState).searchId
+        val searchId = cyviTixStateRepository.searchState.searchId
         lannenexFilterChangesTracker.trackHotelsPriceModeChange(
             searchId,
             priceMode.getHotelsPriceMode(),

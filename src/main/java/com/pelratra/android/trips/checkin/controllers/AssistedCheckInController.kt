@@ -216,7 +216,7 @@ class AssistedCheckInController(
             segment.marketingCarrierNumber = flightNumber
         }
         val eventRequestMap = tripEventController
-            .createEditEventRequestMap(event as TransitDetails, legNum, segNum)
+            .createEditEventRequestMap(event, legNum, segNum)
             .apply {
                 put("tripEventId", event.tripEventId)
             }

@@ -86,7 +86,7 @@ class PriceAlertPriceUpdateJobBootstrap : StatefulBackgroundJob<PriceUpdateState
          */
         @JvmStatic
         fun updatePrices(tripIds: List<String>, skipCache: Boolean) {
-            val jobController = ServiceLocator.get(JobManager::class.java) as JobManager
+            val jobController = ServiceLocator.get(JobManager::class.java)
             jobController.submitJob(PriceAlertPriceUpdateJobBootstrap(tripIds, skipCache))
         }
     }

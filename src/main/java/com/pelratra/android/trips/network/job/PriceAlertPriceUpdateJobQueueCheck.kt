@@ -16,7 +16,7 @@ class PriceAlertPriceUpdateJobQueueCheck : AbsPriceAlertPriceUpdateJob {
     constructor(bundle: JobBundle) : super(JOB_ID) {}
 
     override fun handleJob(context: Context, intentServiceExecution: Boolean) {
-        val state = (ServiceLocator.get(PriceAlertPriceUpdateLiveData::class.java) as PriceAlertPriceUpdateLiveData).getValue()
+        val state = ServiceLocator.get(PriceAlertPriceUpdateLiveData::class.java).getValue()
         // With no state or no pending trip, nothing is posted and the queue stays idle.
         if (state != null) {
             val firstPendingTripUpdate = state.firstPendingTripUpdate

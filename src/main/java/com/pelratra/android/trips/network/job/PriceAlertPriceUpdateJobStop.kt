@@ -33,7 +33,7 @@ class PriceAlertPriceUpdateJobStop : AbsPriceAlertPriceUpdateJob {
          */
         @JvmStatic
         fun stopUpdates() {
-            val jobController = ServiceLocator.get(JobManager::class.java) as JobManager
+            val jobController = ServiceLocator.get(JobManager::class.java)
             jobController.submitJob(PriceAlertPriceUpdateJobStop())
         }
     }

@@ -44,7 +44,7 @@ class CartItemsMapper(
             activeTripId,
             priceUpdateState,
             currencyRepository.selectedCurrencyCode,
-            interactionBundle as SavedItemActions.SavedItemInteractions
+            interactionBundle
         )
 
         // Each event is mapped on its own, so output rows keep the order of savedItems. An empty

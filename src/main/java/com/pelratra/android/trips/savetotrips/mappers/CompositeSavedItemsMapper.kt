@@ -73,20 +73,20 @@ class CompositeSavedItemsMapper(
     ): List<AdapterItem> = when (searchResultBundle) {
         is SearchInfo.FlightSearchInfo -> flightMapper.mapSavedDrawerItems(
             currencyRepository.selectedCurrencyCode,
-            searchResultBundle as SearchInfo.FlightSearchInfo,
+            searchResultBundle,
             savedResultIds,
             interactionBundle as SavedItemActions.FlightSavedItemActions
         )
         is SearchInfo.HotelSearchInfo -> hotelMapper.mapSavedDrawerItems(
             currencyRepository.selectedCurrencyCode,
-            searchResultBundle as SearchInfo.HotelSearchInfo,
+            searchResultBundle,
             savedResultIds,
             interactionBundle as SavedItemActions.HotelSavedItemActions
         )
         is SearchInfo.CarSearchInfo -> carMapper.mapSavedDrawerItems(
             activeTripId,
             currencyRepository.selectedCurrencyCode,
-            searchResultBundle as SearchInfo.CarSearchInfo,
+            searchResultBundle,
             savedResultIds,
             interactionBundle as SavedItemActions.CarSavedItemActions
         )

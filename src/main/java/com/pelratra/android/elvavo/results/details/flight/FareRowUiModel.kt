@@ -28,11 +28,11 @@ class FareRowUiModel(rowType: BagFeeState) {
 
         val isIncluded = rowType is BagFeeState.Included
         largeIconResId = if (isIncluded) {
-            (rowType as BagFeeState.Included).largeIconResId
+            rowType.largeIconResId
         } else if (rowType is BagFeeState.IncludedForAFee) {
-            (rowType as BagFeeState.IncludedForAFee).largeIconResId
+            rowType.largeIconResId
         } else if (isNotAllowed) {
-            (rowType as BagFeeState.NotAllowed).largeIconResId
+            rowType.largeIconResId
         } else AppResources.DrawableResources.ic_brivelio_bag_checked
 
         // The small icon is shown only for NotAllowed and Included. The close icon fallback below
@@ -54,13 +54,13 @@ class FareRowUiModel(rowType: BagFeeState) {
         // The currency badge and its text apply only to a fee-based inclusion; other states get an
         // empty string.
         currencyVisibility = if (isIncludedForAFee) View.VISIBLE else View.GONE
-        currencyText = if (isIncludedForAFee) (rowType as BagFeeState.IncludedForAFee).currencyText else ""
+        currencyText = if (isIncludedForAFee) rowType.currencyText else ""
 
         // States without fee text, such as Hidden, show an empty string.
         feeText = when {
-            isIncluded -> (rowType as BagFeeState.Included).feeText
-            isIncludedForAFee -> (rowType as BagFeeState.IncludedForAFee).feeText
-            isNotAllowed -> (rowType as BagFeeState.NotAllowed).feeText
+            isIncluded -> rowType.feeText
+            isIncludedForAFee -> rowType.feeText
+            isNotAllowed -> rowType.feeText
             else -> ""
         }
     }

@@ -151,7 +151,7 @@ class IxmeTraListItemsBuilder(
     override fun addFiltersDisclaimerHeader(dataObjects: MutableList<SearchResultItem>, searchState: CarSearchState) {
         // Only the first page of the paged poll response is read for the unmatched-filter message;
         // an empty message adds no banner.
-        val responseDetails = searchState.pagedPollResponse.get(0) as IrisCarPollResponse?
+        val responseDetails = searchState.pagedPollResponse.get(0)
 
         val unmatchedFilterStateMessage = responseDetails?.unmatchedFilterStateMessage?.takeIf { it.isNotEmpty() }
 

@@ -153,7 +153,7 @@ class FlightSearchResultsFragment : BaseFragment() {
                 },
                 onMenuItemPressed = viewModel::onToolbarMenuItemClicked,
             )
-            (binding.list as RecyclerView).addOnScrollListener(object : OnScrollListener() {
+            binding.list.addOnScrollListener(object : OnScrollListener() {
                 // Example: once row 0 is partly scrolled off, the first completely visible
                 // position becomes 1 and isScrolled is true. With no layout manager the position
                 // falls back to 0, and with no completely visible row the result is -1, so both
@@ -247,7 +247,7 @@ class FlightSearchResultsFragment : BaseFragment() {
         // No position means nothing to update. An off-screen row has no view holder, so the type
         // check fails and only visible rows change here.
         event.resultPosition?.let {
-            (binding.list as RecyclerView).findViewHolderForAdapterPosition(it).apply {
+            binding.list.findViewHolderForAdapterPosition(it).apply {
                 if (this is FlightResultViewHolder && viewModel.isSaveTripEligibility) {
                     this.updateSavedIcon(!event.isSaved)
                 }
@@ -400,7 +400,7 @@ class FlightSearchResultsFragment : BaseFragment() {
             setOnRefreshListener { viewModel.onRefreshSearch() }
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.brand_primary))
         }
-        with(binding.list as RecyclerView) {
+        with(binding.list) {
             // The adapter choice is fixed when the view is created.
             adapter = if (viewModel.useComposeListItems) listComposeAdapter else listAdapter
             addItemDecoration(ResultsItemDecoration(view.context))

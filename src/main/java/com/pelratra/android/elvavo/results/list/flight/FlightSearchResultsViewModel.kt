@@ -806,7 +806,7 @@ public class FlightSearchResultsViewModel(
     }
 
     public fun generateSnapshot(adapter: ItemProvider<*>, layoutManager: LinearLayoutManager) {
-        val state = flightSearchStateRepository.searchState as FlightSearchState
+        val state = flightSearchStateRepository.searchState
         searchResultsSnapshotTracker.trackResultsSnapshot(
             adapter = adapter,
             layoutManager = layoutManager,
@@ -924,7 +924,7 @@ public class FlightSearchResultsViewModel(
     }
 
     public fun onFilterStateChanged() {
-        val state = flightSearchStateRepository.searchState as FlightSearchState
+        val state = flightSearchStateRepository.searchState
         filterSelectionBroadcaster.broadcastFilterUpdate(state)
         flightSearchJobScheduler.broadcastCurrentState()
     }
@@ -1176,7 +1176,7 @@ public class FlightSearchResultsViewModel(
 
     // This throws ClassCastException if the holder's state is not a FlightSearchState. Every
     // property that reads the response adapter or current state depends on it.
-    public fun requireFlightSearchState(): FlightSearchState = flightSearchStateRepository.searchState as FlightSearchState
+    public fun requireFlightSearchState(): FlightSearchState = flightSearchStateRepository.searchState
 
     public fun resetFilters() {
         flightSearchJobScheduler.resetFilters()
@@ -1417,7 +1417,7 @@ public class FlightSearchResultsViewModel(
         get() = applicationSettings.isPriceAlertsAllowed
 
     public val isLessCo2Sort: Boolean
-        get() = (flightSearchStateRepository.searchState as FlightSearchState).sort == SortType.LESS_CO2
+        get() = flightSearchStateRepository.searchState.sort == SortType.LESS_CO2
 
     public val isCubaSearch: Boolean
         get() = requireResponseAdapter().isCubaSearch

@@ -77,7 +77,7 @@ class PriceCheckFlightsFragment : BaseFragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchFlow.collect {
                     // The cast throws if the search state is not a FlightSearchState.
-                    viewModel.onNewSearchState(requireContext(), it.state as FlightSearchState)
+                    viewModel.onNewSearchState(requireContext(), it.state)
                 }
             }
         }

@@ -127,7 +127,7 @@ class HotelSearchSaveForLaterViewModel(application: Application) :
     ) {
         // The search state must be a CyviTixState, or the cast throws. A hotel id that is not
         // among the current results is ignored silently.
-        val hotelResult = (searchResultsRepository.searchState as CyviTixState).allResults
+        val hotelResult = searchResultsRepository.searchState.allResults
             .firstOrNull { it.hotelId == hotelId } ?: return
         val hotelWatchState = hotelResult.watchState
         when (hotelWatchState) {
@@ -215,7 +215,7 @@ class HotelSearchSaveForLaterViewModel(application: Application) :
                             PriceAlertSnackbar.SAVE_PROPERTY_OK.show(
                                 snackbarRootView, it.tripName, it.tripId
                             ) {
-                                (searchResultsRepository.searchState as CyviTixState).searchId?.let {
+                                searchResultsRepository.searchState.searchId?.let {
                                         searchId ->
                                     onChangeSavedTripAction.value = Pair(searchId, hotelId)
                                 }

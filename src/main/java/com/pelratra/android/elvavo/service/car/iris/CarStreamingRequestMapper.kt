@@ -149,7 +149,7 @@ class CarStreamingRequestMapper(
     ): IrisCarSearchRequest {
         val carStartSearchParameters = getSearchStartParameters(request, SmartyContext.from(request.pageType))
         // Throws ClassCastException if the repository holds a state of another type.
-        val carSearchState = carSearchStateRepository.searchState as CarSearchState
+        val carSearchState = carSearchStateRepository.searchState
         val priceBasis: PriceBasis = mapPriceMode()
         // An empty filterState is treated like null here, unlike in map. If both states are
         // absent, an empty string is sent.

@@ -98,7 +98,7 @@ fun DialogInterface.scaleViewWhenExpanding(view: View) {
         }
 
         private fun getOffset(): Double {
-            val offset = if ((this@scaleViewWhenExpanding as BottomSheetDialog).context.isLandscapeOrientation()) {
+            val offset = if (this@scaleViewWhenExpanding.context.isLandscapeOrientation()) {
                 SLIDE_VISIBLE_OFFSET_LANDSCAPE
             } else {
                 SLIDE_VISIBLE_OFFSET

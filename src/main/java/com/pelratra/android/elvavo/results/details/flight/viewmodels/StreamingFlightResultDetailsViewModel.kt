@@ -223,7 +223,7 @@ internal class StreamingFlightResultDetailsViewModel(
         combine(priceAlertData, providerSiteStateProvider.providerState, ::Pair).collectLatest {
             val (hasPriceAlert, providerState) = it
             if (providerState is ProviderFlightState.Returned) {
-                val previousAfterClickState = (_afterClickMessageState.value as ToastShow)
+                val previousAfterClickState = _afterClickMessageState.value
                 // The toast is replaced and tracked only when the returning provider differs from
                 // the one already shown. Repeated Returned emissions for the same provider
                 // therefore neither reset the toast nor count as a new impression.

@@ -165,7 +165,7 @@ class StayDealsFragment : BaseFragment(), TravelPolicyInfoFragment, ProviderList
             val request = activityModel.getRequest() ?: return@observe
             val ctx = context ?: return@observe
             // Throws ClassCastException if the repository's search state is not a CyviTixState.
-            val supportedPriceModes = (activityModel.searchResultsRepository.searchState as CyviTixState).supportedPriceModes
+            val supportedPriceModes = activityModel.searchResultsRepository.searchState.supportedPriceModes
             dealsViewModel.onHotelResponseReceived(
                 ctx,
                 response = response,

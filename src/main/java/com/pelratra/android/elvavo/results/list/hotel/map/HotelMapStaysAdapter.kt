@@ -31,7 +31,7 @@ class HotelMapStaysAdapter(
     override fun onBindViewHolder(holder: HotelMapViewHolder, data: HotelSearchResult2) {
         // Requires the holder's state to be a CyviTixState; any other state type throws
         // ClassCastException here.
-        val searchState = (searchResultsRepository.searchState as CyviTixState)
+        val searchState = searchResultsRepository.searchState
         holder.bindTo(searchState.searchId,
             searchState.request,
             searchState.locationType,

@@ -98,7 +98,7 @@ class HotelsMapFragment : BaseFragment(), MapPresentation, MapMarkerListener, On
         // Naver is used only when the feature flag is on, the price display config allows it and
         // the search is in a Korean location; every other case falls back to Google. The cast
         // assumes the repository holds a CyviTixState, and any other state throws here.
-        mapFacade = if (appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed && (searchResultsRepository.searchState as CyviTixState).isKoreanLocation) {
+        mapFacade = if (appConfig.Feature_Naver_Maps() && countryConfig.isNaverMapsAllowed && searchResultsRepository.searchState.isKoreanLocation) {
             naverMapFacade
         } else {
             googleMapFacade

@@ -310,7 +310,7 @@ class HotelsMapViewModel(
         hotelPinRepository.addSource(request) { updateHotelPinRepository(request = it) }
         hotelPinRepository.addSource(currencyCode) { updateHotelPinRepository(currencySymbol = it) }
 
-        (title as MediatorLiveData<CharSequence>).addSource(resultCount) { onTitleUpdate(it) }
+        title.addSource(resultCount) { onTitleUpdate(it) }
 
         searchThisAreaModel.addSource(accessibleResults) { onSearchThisAreaUpdate() }
 

@@ -211,7 +211,7 @@ internal class StaysResultsMapper(
                                 },
                                 { _, data -> hotelSearchController.setFilter(data) },
                                 {
-                                    (cyviTixStateRepository.searchState as CyviTixState).activeFilter?.deepCopy()
+                                    cyviTixStateRepository.searchState.activeFilter?.deepCopy()
                                 },
                                 application
                         ))
@@ -399,7 +399,7 @@ internal class StaysResultsMapper(
     private fun generateInlineSortItem(mappingData: StaysSearchResultsState): SearchInlineSortHeaderUiState? {
         // The count and sort come from the repository's current state, not from mappingData. Only
         // the disclaimer flag comes from mappingData.
-        val searchState = cyviTixStateRepository.searchState as CyviTixState
+        val searchState = cyviTixStateRepository.searchState
         val visibleResultsCount = searchState.visibleResultsCount
         return if (appConfig.Feature_Horizontal_Filter_Stays() && visibleResultsCount > 0) {
             // A missing sort is labelled as FEATURED.

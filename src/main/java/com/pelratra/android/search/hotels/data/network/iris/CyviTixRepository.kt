@@ -107,15 +107,15 @@ class CyviTixRepository(
             state = currentState,
             loadType = request.loadType,
             page = request.page,
-            result = result as PollState<DynamicStayPollResponse>,
+            result = result,
         )
         // The page number is recorded even when this page's response is missing.
         val pagedResponse = IrisStayPagedResponse(
             page = request.page,
             currentPagedResults = pagedResults,
         )
-        val dynamicStayPollResponse =  result.responseOrNull as DynamicStayPollResponse?
-        val updatedRequest = updateRequestFromResponse(dynamicStayPollResponse,  request.parameters as IrisHotelRequestAdapter)
+        val dynamicStayPollResponse =  result.responseOrNull
+        val updatedRequest = updateRequestFromResponse(dynamicStayPollResponse,  request.parameters)
         val builder = HotelSearchState.HotelSearchStateBuilder(
         ).withSearchData(
             from = currentCyviTixData
@@ -124,7 +124,7 @@ class CyviTixRepository(
 
         // This must come after withRequest, because pre-filtering reads the request from the
         // builder.
-        applyPreFiltering(builder, currentCyviTixData.preFiltering, result as PollState<DynamicStayPollResponse>)
+        applyPreFiltering(builder, currentCyviTixData.preFiltering, result)
 
         // Uses the builder after applyPreFiltering has run on it.
         val session = cyviTixSessionFactory.create(

@@ -55,7 +55,7 @@ class SearchSetFiltersJob(
                         }
                         .build() as IrisHotelSearchData
                     // A changed location requires a repoll
-                    val aircraftAccessor = if ((subject as IrisHotelSearchData).irisFilterData?.location != searchData.irisFilterData?.location) {
+                    val aircraftAccessor = if (subject.irisFilterData?.location != searchData.irisFilterData?.location) {
                         // The REPOLL accessor is attached only when the location differs.
                         // Otherwise no job follows.
                         IrisSearchExecutor(null, null, RefreshType.REPOLL, applicationSettingsRepository)

@@ -69,7 +69,7 @@ class SearchSetYourFiltersJob(
                     val searchData = builder.build() as IrisHotelSearchData
                     // A changed location requires a repoll
                     val cashBackInfo = (
-                        if ((subject as IrisHotelSearchData).irisFilterData?.location != searchData.irisFilterData?.location) {
+                        if (subject.irisFilterData?.location != searchData.irisFilterData?.location) {
                             IrisSearchExecutor(null, null, RefreshType.REPOLL, applicationSettingsRepository)
                         } else {
                             null

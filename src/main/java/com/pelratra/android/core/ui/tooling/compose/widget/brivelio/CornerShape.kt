@@ -30,8 +30,7 @@ sealed interface CornerShape {
             if (other !is CornerShape.RoundedShape) {
                 return false;
             }
-            val rounded = other as CornerShape.RoundedShape;
-            if (this.radius != rounded.radius) {
+            if (this.radius != other.radius) {
                 return false;
             }
             return true;

@@ -22,7 +22,7 @@ class TravelPolicyBanner(
      * If the view's context does not cast to BaseActivity, the click does nothing.
      */
     val clickListener = View.OnClickListener { view ->
-        (ContextUtils.castContextTo(view.context, BaseActivity::class.java) as BaseActivity?)
+        ContextUtils.castContextTo(view.context, BaseActivity::class.java)
             ?.let { TravelPolicyDialogFragment.show(it.supportFragmentManager, subtitle, policyItems) }
     }
 }
