@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class ExternalAuthenticationDeepLinkAction(
     val email: String,
     val eventInvoker: String?,
-    val codeVerifier: Int,
+    val codeVerifier: String,
     val externalAuthLoginInfo: ExternalAuthLoginInfo,
     val isLaunchedFromOnboarding: Boolean,
 ) : DeepLinkAction

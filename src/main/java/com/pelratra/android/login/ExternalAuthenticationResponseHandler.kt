@@ -6,7 +6,7 @@ interface ExternalAuthenticationResponseHandler {
     suspend fun handleResponse(
         email: String,
         eventInvoker: String?,
-        codeVerifier: Int,
+        codeVerifier: String,
         externalAuthLoginInfo: ExternalAuthLoginInfo
     )
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import server.ServerLifecycle
-import java.math.BigInteger
 
 class ExternalAuthenticationResponseHandlerImpl(
     private val appStateServerController: ServerLifecycle,
@@ -21,8 +20,8 @@ class ExternalAuthenticationResponseHandlerImpl(
     private val dispatchers: CoroutineDispatchers,
 ) : ExternalAuthenticationResponseHandler {
 
-    private fun getEncoded(codeVerifier: Int): String {
-        return Base64.encodeToString(BigInteger.valueOf(codeVerifier.toLong()).toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+    private fun getEncoded(codeVerifier: String): String {
+        return Base64.encodeToString(codeVerifier.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }
 
     private fun switchHost(server: ExternalAuthServerInfo) {
@@ -38,7 +37,7 @@ class ExternalAuthenticationResponseHandlerImpl(
     override suspend fun handleResponse(
         email: String,
         eventInvoker: String?,
-        codeVerifier: Int,
+        codeVerifier: String,
         externalAuthLoginInfo: ExternalAuthLoginInfo
     ) {
         val externalAuthLoginToken = externalAuthLoginInfo.token

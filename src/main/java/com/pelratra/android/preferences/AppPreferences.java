@@ -67,7 +67,7 @@ public final class AppPreferences {
 
     private static final String KEY_EXTERNAL_AUTH_CHALLENGE_EMAIL = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_EMAIL";
     private static final String KEY_EXTERNAL_AUTH_CHALLENGE_EVENT_INVOKER = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_EVENT_INVOKER";
-    private static final String KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER";
+    private static final String KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER_STRING";
     private static final String KEY_EXTERNAL_AUTH_CHALLENGE_TIMEOUT = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_TIMEOUT";
     private static final String KEY_EXTERNAL_AUTH_CHALLENGE_FROM_ONBOARDING = "com.pelratra.android.preferences.KEY_EXTERNAL_AUTH_CHALLENGE_FROM_ONBOARDING";
 
@@ -524,7 +524,7 @@ public final class AppPreferences {
             // epoch milliseconds, converted through the system default zone.
             editor.putString(KEY_EXTERNAL_AUTH_CHALLENGE_EMAIL, externalAuthChallenge.getEmail())
                     .putString(KEY_EXTERNAL_AUTH_CHALLENGE_EVENT_INVOKER, externalAuthChallenge.getEventInvoker())
-                    .putInt(KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER, externalAuthChallenge.getCodeVerifier())
+                    .putString(KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER, externalAuthChallenge.getCodeVerifier())
                     .putLong(KEY_EXTERNAL_AUTH_CHALLENGE_TIMEOUT, externalAuthChallenge.getTimeout().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         editor.apply();
@@ -534,12 +534,12 @@ public final class AppPreferences {
     public ExternalAuthChallenge getExternalAuthChallenge() {
         String email = preferences.getString(KEY_EXTERNAL_AUTH_CHALLENGE_EMAIL, null);
         String eventInvoker = preferences.getString(KEY_EXTERNAL_AUTH_CHALLENGE_EVENT_INVOKER, null);
-        int codeVerifier = preferences.getInt(KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER, 0);
+        String codeVerifier = preferences.getString(KEY_EXTERNAL_AUTH_CHALLENGE_CODE_VERIFIER, "");
         long timeoutMillis = preferences.getLong(KEY_EXTERNAL_AUTH_CHALLENGE_TIMEOUT, 0);
         boolean launchedFromOnboarding = preferences.getBoolean(KEY_EXTERNAL_AUTH_CHALLENGE_FROM_ONBOARDING, false);
         // An empty email or a non-positive timeout means no challenge is stored. Expiry is not
         // checked on read, so a challenge whose timeout passed after it was stored is still
-        // returned. A missing code verifier reads as 0.
+        // returned. A missing code verifier reads as an empty string.
         if (StringUtils.isEmpty(email) || timeoutMillis <= 0) {
             return null;
         }

@@ -33,7 +33,7 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
         private val UI_MODE_PROBLEMATIC_API_VERSIONS = 21..25
 
         @JvmStatic
-        fun start(activity: Activity, email: String, eventInvoker: String?, loginUrl: String, codeVerifier: Int) {
+        fun start(activity: Activity, email: String, eventInvoker: String?, loginUrl: String, codeVerifier: String) {
             val appConfig = get<AppFeatureConfig>()
             // Custom tabs need both the feature flag and a package that can provide them.
             // Otherwise the login runs in the WebView activity with the same arguments.
@@ -59,9 +59,9 @@ class ExternalAuthLoginActivity : KayakBaseActivity() {
     private var externalAuthLoginInfo: ExternalAuthLoginInfo? = null
 
     /**
-     * Reads 0 when the extra is absent.
+     * Reads an empty string when the extra is absent.
      */
-    private val codeVerifier get() = intent.getIntExtra(EXTRA_CODE_VERIFIER, 0)
+    private val codeVerifier get() = intent.getStringExtra(EXTRA_CODE_VERIFIER).orEmpty()
     private val email get() = intent.getStringExtra(EXTRA_EMAIL).orEmpty()
     private val eventInvoker get() = intent.getStringExtra(EXTRA_EVENT_INVOKER)
     private val redirectUrl get() = intent.getStringExtra(EXTRA_REDIRECT_URL).orEmpty()

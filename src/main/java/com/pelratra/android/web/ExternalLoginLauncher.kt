@@ -29,7 +29,7 @@ class ExternalLoginLauncher(
         email: String,
         eventInvoker: String?,
         loginUrl: String,
-        codeVerifier: Int
+        codeVerifier: String
     ) {
         // The challenge is valid for two minutes after launch, e.g. a launch at 10:00 expires at
         // 10:02.

@@ -11,6 +11,6 @@ interface LoginLauncher {
         email: String,
         eventInvoker: String?,
         loginUrl: String,
-        codeVerifier: Int
+        codeVerifier: String
     )
 }

@@ -1,3 +1,3 @@
 package com.pelratra.android.login.email
 
-data class AuthSecurityCode(val verifier: Int, val challenge: String)
+data class AuthSecurityCode(val verifier: String, val challenge: String)

@@ -7,7 +7,7 @@ import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
 data class OpenSSOCommand(
     val email: String,
     val eventInvoker: String?,
-    val codeVerifier: Int,
+    val codeVerifier: String,
     val authMetadataLoginTypesResponse: AuthMetadataLoginTypesResponse
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -20,7 +20,7 @@ data class OpenSSOCommand(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(email)
         parcel.writeString(eventInvoker)
-        parcel.writeInt(codeVerifier)
+        parcel.writeString(codeVerifier)
         // Written inline rather than with writeParcelable, so it is read back directly through its
         // CREATOR with no class name.
         authMetadataLoginTypesResponse.writeToParcel(parcel, flags)
@@ -29,11 +29,11 @@ data class OpenSSOCommand(
     companion object CREATOR : Parcelable.Creator<OpenSSOCommand> {
 
         override fun createFromParcel(parcel: Parcel): OpenSSOCommand {
-            // email is always written from a non-null property, so the !! holds for parcels
-            // produced here.
+            // email and codeVerifier are always written from non-null properties, so the !! holds
+            // for parcels produced here.
             val email = parcel.readString()!!
             val eventInvoker = parcel.readString()
-            val codeVerifier = parcel.readInt()
+            val codeVerifier = parcel.readString()!!
             val authMetadataLoginTypesResponse = AuthMetadataLoginTypesResponse.CREATOR.createFromParcel(parcel)
             return OpenSSOCommand(email, eventInvoker, codeVerifier, authMetadataLoginTypesResponse)
         }

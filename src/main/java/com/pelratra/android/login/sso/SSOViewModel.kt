@@ -18,7 +18,7 @@ class SSOViewModel(
     /**
      * Holds email, code verifier and URL in that order; SSOFragment destructures it positionally.
      */
-    val openSSOWebViewCommand = SingleLiveEvent<Triple<String, Int, String>>()
+    val openSSOWebViewCommand = SingleLiveEvent<Triple<String, String, String>>()
     val eventInvoker = openSSOCommand.eventInvoker
 
     /**

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.LoginModule
 import com.pelratra.android.R
 import com.pelratra.android.core.toolkit.web.CustomTabOpener
+import com.pelratra.android.core.user.login.ExternalAuthChallenge
+import com.pelratra.android.login.email.SecurityCodeGenerator
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginType
 import com.pelratra.android.login.magiccode.model.AuthMetadataLoginTypesResponse
 import com.pelratra.android.testing.proxy
@@ -34,11 +36,15 @@ import org.robolectric.Shadows.shadowOf
 class SSOScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private var challenge: ExternalAuthChallenge? = null
 
     @Before
     fun start() {
         startKoin {
-            modules(screenTestModule(), LoginModule.module, module {
+            modules(screenTestModule(preferences = proxy { name, args ->
+                if (name == "setExternalAuthChallenge") challenge = args!![0] as ExternalAuthChallenge
+                null
+            }), LoginModule.module, module {
                 single<CustomTabOpener> { proxy { _, _ -> null } }
             })
         }
@@ -53,7 +59,10 @@ class SSOScreenTest {
             AuthMetadataLoginType("SAML", "Company sign-in", "https://sso.example.com/saml"),
             AuthMetadataLoginType("OIDC", "Partner sign-in", "https://sso.example.com/oidc"),
         ))
-        val intent = SSOActivityIntentFactory().create(app, OpenSSOCommand("ada@example.com", null, 42, methods), null)
+        // The verifier as the sign-in flow makes it: 32 random bytes, encoded.
+        val verifier = SecurityCodeGenerator().generate().verifier
+        assertEquals(43, verifier.length)
+        val intent = SSOActivityIntentFactory().create(app, OpenSSOCommand("ada@example.com", null, verifier, methods), null)
         val activity = Robolectric.buildActivity(SSOActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.ssoLoginMethods)!!
@@ -67,5 +76,7 @@ class SSOScreenTest {
         assertEquals(WebViewLoginActivity::class.java.name, opened.component?.className)
         assertEquals("https://sso.example.com/oidc", opened.getStringExtra(WebViewLoginActivity.EXTRA_LOGIN_URL))
         assertTrue(activity.isFinishing)
+        // The verifier is kept, whole, for the login page's callback.
+        assertEquals(verifier, challenge?.codeVerifier)
     }
 }

@@ -8,7 +8,7 @@ import java.time.LocalDateTime
 data class ExternalAuthChallenge(
     val email: String = "",
     val eventInvoker: String? = null,
-    val codeVerifier: Int = 0,
+    val codeVerifier: String = "",
     val timeout: LocalDateTime = LocalDateTime.now(),
     val isLaunchedFromOnboarding: Boolean = false,
 )
