@@ -900,7 +900,9 @@ public class WhiskyPaymentForm extends LinearLayout implements WhiskyEditWidget,
             dest.writeString(this.paymentMessageText);
             dest.writeString(this.manualCardBrandId);
             ParcelUtils.writeInteger(dest, this.selectedCardIndex);
-            dest.writeString(this.cvv);
+            // The CVV stays out of the parcel, which the system may write to disk; it reads back
+            // as null.
+            dest.writeString(null);
             ParcelUtils.writeBoolean(dest, this.doingManualEntry);
             if (debugSettings.isDebugBuild()) {
                 Logger.debug(getLogTag(), "SavedData after size: " + dest.dataSize());
