@@ -31,10 +31,10 @@ class ViewPagerBottomSheetBehavior : BottomSheetBehavior<View> {
       rtn = view
     } else if (view is ViewGroup) {
       // Only the page at the ViewPager's current item index is searched, so a scrolling child on
-      // any other page is never found.
+      // any other page is never found. No child at that index means no scrolling child.
       val group: ViewPager = view.findViewById(R.id.scrollableViewPager)
       val currentFragment = group.getChildAt(group.currentItem)
-      rtn = findScrollingChildRecursive(currentFragment)
+      rtn = currentFragment?.let { findScrollingChildRecursive(it) }
     }
     return rtn
   }
