@@ -184,7 +184,7 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, CarResul
             context,
             carResult,
             currencyCode,
-            DAYS_COUNT,
+            request.daysCount,
             carResult.isTotalPriceFinal,
         )
         // The color is computed after priceDisplayText is set, in case the renderer reads this
@@ -194,13 +194,13 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, CarResul
             context,
             carResult.strikethroughPrice,
             currencyCode,
-            DAYS_COUNT,
+            request.daysCount,
             carResult.isStrikethroughPriceFinal,
         )
         isStrikeThroughText = carResult.isPrivateRateLocked
         // The strikethrough price is hidden for locked private rates and whenever the display mode
         // treats the strikethrough price as info-only.
-        strikethroughPriceVisibility = if (!isStrikeThroughText && !carPriceDisplayMode.isInfoPrice(carResult.strikethroughPrice, DAYS_COUNT)) View.VISIBLE else View.GONE
+        strikethroughPriceVisibility = if (!isStrikeThroughText && !carPriceDisplayMode.isInfoPrice(carResult.strikethroughPrice, request.daysCount)) View.VISIBLE else View.GONE
 
         carResultBadgeHelper.setupPriceSubtitle(carResult, context, this)
         carResultBadgeHelper.setupFeatures(carResult, context, this)
@@ -427,11 +427,4 @@ class CarResultItem : CarSearchResultModel, AdapterItem, KoinComponent, CarResul
      * formatting between them counts as one-way.
      */
     private fun isRoundTrip(rental: CarRentalDetails) = rental.dropoffPlace.rawAddress == rental.pickupPlace.rawAddress
-
-    companion object {
-        /**
-         * This day count is passed to every price rounding and info-price check on this card.
-         */
-        private const val DAYS_COUNT = 3
-    }
 }
