@@ -20,8 +20,7 @@ private fun FlightsExactDatesPriceAlertDetails.adultsAreSameAs(
 }
 
 /**
- * Return date is skipped for one-way alerts. Flex-date ids must match too. Youth count is not
- * compared here.
+ * Return date is skipped for one-way alerts. Flex-date ids must match too.
  */
 fun FlightsExactDatesPriceAlertDetails.matchesRequest(
     request: StreamingFlightSearchRequest,
@@ -30,6 +29,7 @@ fun FlightsExactDatesPriceAlertDetails.matchesRequest(
         destinationAirportCode == request.destination.airportCode &&
         departureDate == request.departureDate &&
         (oneWay || returnDate == request.returnDate) &&
+        youthCount == request.ptcParams.youthsCount &&
         childCount == request.ptcParams.childrenCount &&
         seatInfantCount == request.ptcParams.seatInfantsCount &&
         lapInfantCount == request.ptcParams.lapInfantsCount &&

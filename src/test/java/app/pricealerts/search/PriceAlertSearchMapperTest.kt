@@ -87,6 +87,10 @@ class PriceAlertSearchMapperTest {
         val otherDay = mapper.createFlightSearchRequestIfPossible(alert.copy(details = (alert.details as
             com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails).copy(departureDate = LocalDate.of(2027, 3, 5))))!!
         assertNull(mapper.getMatchingAlert(listOf(alert), otherDay))
+        // Nor does an alert for one more traveller, a youth, watch this search.
+        val withYouth = alert.copy(details = (alert.details as
+            com.pelratra.android.pricealerts.model.FlightsExactDatesPriceAlertDetails).copy(youthCount = 1))
+        assertNull(mapper.getMatchingAlert(listOf(withYouth), request))
     }
 
     @Test
