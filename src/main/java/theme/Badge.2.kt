@@ -831,19 +831,15 @@ class Badge : AppConfig {
 
     private val elevationOneContent = Color(0xFFFFFFFF)
 
-    /**
-     * This section mixes both constructor forms. Here and in the next two four-argument calls,
-     * alpha is the last argument, while the neighbouring Long literals carry it in the first byte.
-     */
-    private val elevationTwoSurface = Color(0xFF, 0xD9, 0x00, 0xFF)
+    private val elevationTwoSurface = Color(0xFF2C3439)
 
-    private val elevationTwoSurfaceAlt = Color(0xFF, 0xFF, 0xFF, 0xFF)
+    private val elevationTwoSurfaceAlt = Color(0xFF313A3F)
 
     private val elevationTwoContent = Color(0xFFFFFFFF)
 
     private val elevationThreeSurface = Color(0xFF363F45)
 
-    private val elevationThreeSurfaceAlt = Color(0xFF, 0xFF, 0xFF, 0xFF)
+    private val elevationThreeSurfaceAlt = Color(0xFF465159)
 
     private val elevationThreeContent = Color(0xFFFFFFFF)
 
