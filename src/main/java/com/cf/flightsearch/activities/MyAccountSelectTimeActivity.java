@@ -134,6 +134,8 @@ public class MyAccountSelectTimeActivity extends BaseActivity implements Activit
         prefs.setTime(inboundKey, mTimesFragment.getSelectedMaxTime());
 
         g.c_2<AuthResult> o = sessionManager.updatePreferences(prefs).e();
+        // Stored as pending so onResume can reattach to it after a pause.
+        sessionManager.setPendingRequest(this, 0, o);
         observeSaveResult(o);
     }
 
