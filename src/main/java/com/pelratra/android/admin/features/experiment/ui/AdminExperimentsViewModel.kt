@@ -123,7 +123,7 @@ class AdminExperimentsViewModel(
             is AdminExperimentsEvent.ToggleFilterType -> toggleFilterType(event.type)
             is AdminExperimentsEvent.Refresh -> launchRefreshExperiments()
             is AdminExperimentsEvent.UnassignAll -> unassignAllXps()
-            is AdminExperimentsEvent.AssignFeature -> assignXps(event.name)
+            is AdminExperimentsEvent.AssignFeature -> assignXps(event.name, assign = true)
         }
     }
 
@@ -195,7 +195,7 @@ class AdminExperimentsViewModel(
         dispatchAction(ShowUnexpectedDialogAction())
     }
 
-    private fun assignXps(name: String) = viewModelScope.launch(whenFailedToggleFeature(name)) {
+    private fun assignXps(name: String, assign: Boolean = false) = viewModelScope.launch(whenFailedToggleFeature(name)) {
         if (networkStateManager.isDeviceOffline) {
             dispatchAction(ShowNoInternetDialogAction())
             return@launch
@@ -211,15 +211,16 @@ class AdminExperimentsViewModel(
             }
             // Only a Loaded list reaches this point, so its items are the current flags.
             val items = (propsResult as? ExperimentsResult.Loaded)?.items.orEmpty()
-            // Features currently being toggled are sent with their value flipped
+            // Features currently being toggled are sent with their value flipped; an assigned name
+            // is sent as active, whether or not the list holds it.
             val keepActiveFlags = items.mapNotNull { item ->
                 val isToggled = triggeredServerFeatures.value.contains(item.name)
                 // Items are only built by toUiItem, which always yields BoolValue, so this cast
                 // holds.
                 val originalValue = (item.featureValue as FeatureValue.BoolValue).value
-                val toggledValue = if (isToggled) !originalValue else originalValue
+                val toggledValue = if (isToggled) assign || !originalValue else originalValue
                 item.name.takeIf { toggledValue }
-            }
+            }.let { flags -> if (assign && name !in flags) flags + name else flags }
             val experiments = repository.assignAllAndGet(keepActiveFlags)
                 .map { experiment -> toUiItem(experiment) }
                 .sortedBy { feature -> feature.name }

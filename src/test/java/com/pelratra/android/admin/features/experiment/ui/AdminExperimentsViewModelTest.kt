@@ -113,6 +113,16 @@ class AdminExperimentsViewModelTest {
     }
 
     @Test
+    fun assigningAnActiveExperimentKeepsItOn() {
+        val viewModel = viewModel(Experiments("xp-map" to true, "xp-list" to false))
+        idle()
+
+        viewModel.submitEvent(AdminExperimentsEvent.AssignFeature("xp-map"))
+        idle()
+        assertEquals(mapOf("xp-list" to false, "xp-map" to true), shown())
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorState() {
         viewModel(Experiments("xp-map" to true).apply { failing = true })
         idle()
