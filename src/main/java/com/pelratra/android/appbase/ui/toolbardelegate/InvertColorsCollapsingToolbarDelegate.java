@@ -220,10 +220,10 @@ public class InvertColorsCollapsingToolbarDelegate extends CollapsingToolbarDele
 
                     if (galleryExpanded && !galleryPreviouslyExpanded) {
                         // The icon tint and the background alpha animate together, both over
-                        // textFadeDuration.
+                        // textFadeDuration; the background fades out over the header.
                         startColorFadeAnimation(collapsedColor, expandedColor,
                           animator -> setIconTints((Integer) animator.getAnimatedValue()));
-                        startToolbarColorFadeAnimation(0, 255, animator -> {
+                        startToolbarColorFadeAnimation(255, 0, animator -> {
                             // The toolbar may have no background, in which case only the icons
                             // animate.
                             if (toolbar.getBackground() != null) {
@@ -233,7 +233,7 @@ public class InvertColorsCollapsingToolbarDelegate extends CollapsingToolbarDele
                     } else if (!galleryExpanded && galleryPreviouslyExpanded) {
                         startColorFadeAnimation(expandedColor, collapsedColor,
                           animator -> setIconTints((Integer) animator.getAnimatedValue()));
-                        startToolbarColorFadeAnimation(255, 0, animator -> {
+                        startToolbarColorFadeAnimation(0, 255, animator -> {
                             if (toolbar.getBackground() != null) {
                                 toolbar.getBackground().setAlpha((Integer) animator.getAnimatedValue());
                             }
