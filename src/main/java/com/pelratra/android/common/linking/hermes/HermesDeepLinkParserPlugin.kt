@@ -104,17 +104,16 @@ class HermesDeepLinkParserPlugin(
 
     override suspend fun parseRecognizedDeepLink(uri: Uri): RecursiveDeepLinkAction? =
         suspendRunCatching {
-            // Any failure here, including the status check, is logged and turns into null, so no
-            // action is produced.
+            // Any failure here, including the status check and the decoding of a V2 link's
+            // tracking part, is logged and turns into null, so no action is produced.
             withTimeout(RESOLUTION_TIMEOUT) {
                 getRedirectUri(uri)
+            }?.let { newUri ->
+                RecursiveDeepLinkAction(newUri, getExtractedTrackingAttrs(uri))
             }
         }
             .onFailure { Logger.error(throwable = it, message = "Error following Hermes deep link redirect") }
             .getOrNull()
-            ?.let { newUri ->
-                RecursiveDeepLinkAction(newUri, getExtractedTrackingAttrs(uri))
-            }
 
     private companion object {
         private const val QUERY_PARAMETER_AFFILIATE = "a"
