@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
  * Every dialog shown this way uses the same tag, so a tag lookup cannot tell two open instances
  * apart.
  */
-class SimpleStandardDialogFragment(params: StandardDialogParams) : StandardDialogFragment(params) {
+class SimpleStandardDialogFragment(params: StandardDialogParams = StandardDialogParams()) : StandardDialogFragment(params) {
 
     companion object {
 

@@ -14,9 +14,10 @@ import com.pelratra.android.common.uicomponents.standarddialog.StandardDialogBin
 
 /**
  * Implements DialogInterface so button listeners get this fragment and can close it through
- * cancel() or dismiss().
+ * cancel() or dismiss(). The params' listeners cannot be saved, so a dialog that the system
+ * re-creates, for example after a rotation, closes itself.
  */
-abstract class StandardDialogFragment(private val params: StandardDialogParams) : DialogFragment(),
+abstract class StandardDialogFragment(private val params: StandardDialogParams = StandardDialogParams()) : DialogFragment(),
     DialogInterface {
 
     private var _binding: StandardDialogBinding? = null
@@ -34,6 +35,11 @@ abstract class StandardDialogFragment(private val params: StandardDialogParams) 
      * Valid only between onCreateView and onDestroyView; it throws outside that window.
      */
     protected val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StandardDialogBinding.inflate(inflater, container, false)
