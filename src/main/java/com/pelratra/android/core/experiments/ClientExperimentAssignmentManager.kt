@@ -83,8 +83,8 @@ internal class ClientExperimentAssignmentManager(
     }
 
     private fun String.stripExperimentControlValue(): String =
-        if (contains("-c")) {
-            substring(2)
+        if (endsWith(EXPERIMENT_CONTROL_POSTFIX)) {
+            removeSuffix(EXPERIMENT_CONTROL_POSTFIX)
         } else {
             this
         }
