@@ -29,19 +29,20 @@ public class BackgroundJobIntentService extends IntentService {
     }
 
     /**
-     * Always runs the job in this process through Rx; it does not start the service.
+     * Always runs the job in this process through Rx; it does not start the service. onDone runs
+     * once the work has ended, whether or not it succeeded.
      */
-    static void runJob(Context context, BackgroundJob job) {
+    static void runJob(Context context, BackgroundJob job, io.reactivex.rxjava3.functions.Action onDone) {
 
 
-            performJobDirectly(context, job);
+            performJobDirectly(context, job, onDone);
     }
 
     /**
      * The returned subscription is not kept, so the job cannot be cancelled once submitted.
      */
     @SuppressLint("CheckResult")
-    private static void performJobDirectly(Context context, BackgroundJob job) {
+    private static void performJobDirectly(Context context, BackgroundJob job, io.reactivex.rxjava3.functions.Action onDone) {
         io.reactivex.rxjava3.core.Completable.fromAction(() -> {
             final NetworkInfoProvider networkInfoProvider = ServiceLocator.get(NetworkInfoProvider.class);
             // Checked when the work runs; an offline job that needs network is dropped, not
@@ -52,6 +53,7 @@ public class BackgroundJobIntentService extends IntentService {
         })
                 .subscribeOn(job.getPreferredBackgroundThreadScheduler())
                 .observeOn(ServiceLocator.get(SchedulersProvider.class).main())
+                .doFinally(onDone)
                 .subscribe(RxErrorHandlers.RX3_DO_NOTHING, RxErrorHandlers.rx3LogExceptions());
     }
 

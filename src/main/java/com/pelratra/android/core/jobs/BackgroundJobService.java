@@ -12,6 +12,7 @@ import android.os.PersistableBundle;
 
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.LoggerExtensionsKt;
+import com.pelratra.android.core.util.RxErrorHandlers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,7 +111,7 @@ private static JobScheduler acquireJobScheduler(Context context) {
     private static void performJobFallback(Context context, BackgroundJob job) {
         final NetworkInfoProvider networkInfoProvider = ServiceLocator.get(NetworkInfoProvider.class);
         if (networkInfoProvider.isDeviceOnline() || !job.isNetworkRequired()) {
-            BackgroundJobIntentService.runJob(context, job);
+            BackgroundJobIntentService.runJob(context, job, RxErrorHandlers.RX3_DO_NOTHING);
         }
     }
 
@@ -121,10 +122,9 @@ private static JobScheduler acquireJobScheduler(Context context) {
         final PersistableBundleWrapper jobBundle = new PersistableBundleWrapper(bundle);
         final BackgroundJob job = BackgroundJob.restoreFromBundle(jobBundle);
         if (job != null) {
-            // The work is handed to Rx, and the scheduler is told at once that the job is finished
-            // and should not be rescheduled.
-            BackgroundJobIntentService.runJob(getApplicationContext(), job);
-            jobFinished(params, false);
+            // The work is handed to Rx, and the scheduler is told that the job is finished, and
+            // should not be rescheduled, once that work has ended.
+            BackgroundJobIntentService.runJob(getApplicationContext(), job, () -> jobFinished(params, false));
             return true;
         } else {
             // False tells JobScheduler there is no work left for a bundle that cannot be restored.
