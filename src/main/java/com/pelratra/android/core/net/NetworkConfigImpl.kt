@@ -24,6 +24,7 @@ class NetworkConfigImpl(
     }
 
     private val clients = ConcurrentHashMap<String, CachedClient>()
+    private val caches = ConcurrentHashMap<File, Cache>()
 
     override fun provideOkHttpClient(
             name: String?,
@@ -54,9 +55,10 @@ class NetworkConfigImpl(
 
         val cache = cacheConfig?.let {
             // Each name gets its own directory, e.g. "search" gives "search_cache" under the cache
-            // dir, so named clients do not share cache files.
+            // dir, so named clients do not share cache files. One Cache is opened per directory,
+            // so unnamed clients and clients built again after clearClient share it.
             val cacheDirectory = File(coreSettings.cacheDir, "${name}_cache")
-            Cache(cacheDirectory, it.cacheSizeInBytes)
+            caches.getOrPut(cacheDirectory) { Cache(cacheDirectory, it.cacheSizeInBytes) }
         }
 
         val cacheControlOverride = cacheConfig?.duration?.let {
