@@ -82,8 +82,8 @@ fun String.setSpannablesInDelimiter(spans: List<Any>, delimiter: String = "¶"):
         return this
     }
 
-    val textWithoutProvidedLineBreaks = delimiter.toRegex().replace(this, "")
-    val indexOfSecondToken = textWithoutProvidedLineBreaks.indexOf(delimiter)
+    // The second delimiter's index, less the first delimiter removed before it.
+    val indexOfSecondToken = indexOf(delimiter, indexOfDelimiter + delimiter.length) - delimiter.length
     // Removing every delimiter shifts later text left, so the first delimiter's original index
     // becomes the start of the styled text: "a¶bc¶d" gives "abcd", start 1 at 'b'.
     val spannable = SpannableString.valueOf(replace(delimiter, ""))
