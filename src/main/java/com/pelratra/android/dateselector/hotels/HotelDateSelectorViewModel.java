@@ -65,9 +65,8 @@ public class HotelDateSelectorViewModel extends DateSelectorViewModel {
                 parameters.getEarliestDate(), parameters.getLatestDate(), isA11YColorEnabled());
         FlexCalendarOption flexCalendarOption = new FlexCalendarOption();
         CalendarViewModel calendarViewModel = new HotelDateSelectorViewModel2(calendarViewModelParameters, flexCalendarOption);
-        // Only the null check matters here. The legend follows the calendar's color-coded state
-        // whenever parameters give any value.
-        if (parameters.getShowColorCodedLegend() != null) {
+        // The legend follows the calendar's color-coded state only when parameters ask for it.
+        if (Boolean.TRUE.equals(parameters.getShowColorCodedLegend())) {
             showColorCodedLegends.addSource(calendarViewModel.isColorCodedCalendarEnabled(), enabled -> showColorCodedLegends.postValue(enabled));
         }
         updateCalendarViewModel(calendarViewModel);
