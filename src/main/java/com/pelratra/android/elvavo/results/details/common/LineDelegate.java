@@ -10,7 +10,7 @@ import com.pelratra.android.core.ui.tooling.widget.recyclerview.ViewHolderDelega
 /**
  * A delegate that can be used to place a horizontal divider line in a provider list.
  */
-public class LineDelegate extends ViewHolderDelegate<AnalyticsSettings> {
+public class LineDelegate extends ViewHolderDelegate<DividerItem> {
 
     /**
      * Holds no views, because the inflated line has nothing to bind.
@@ -24,8 +24,8 @@ public class LineDelegate extends ViewHolderDelegate<AnalyticsSettings> {
     }
 
     public LineDelegate() {
-        // Matches AnalyticsSettings items, and no field of the bound item is read.
-        super(R.layout.line_horizontal, AnalyticsSettings.class);
+        // Matches the provider list's DividerItem rows, and no field of the bound item is read.
+        super(R.layout.line_horizontal, DividerItem.class);
     }
 
     @Override
