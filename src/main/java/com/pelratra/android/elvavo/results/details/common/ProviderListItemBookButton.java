@@ -142,6 +142,8 @@ public class ProviderListItemBookButton extends LinearLayout {
                 applyDefaultTreatment(getContext());
             }
         }
+        // setEnabled refreshes the drawable state only when the enabled flag changes.
+        refreshDrawableState();
         // Non-hotel buttons are disabled whenever lockedDownApproval is passed. Hotel buttons are
         // disabled only if the helper also reports a locked-down approval.
         if ((lockedDownApprovalHelper.isLockedDownApproval() || !bookButtonForHotels) && lockedDownApproval) {
