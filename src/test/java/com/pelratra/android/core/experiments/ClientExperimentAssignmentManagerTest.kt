@@ -1,9 +1,9 @@
 package com.pelratra.android.core.experiments
 
+import com.pelratra.android.testing.proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.lang.reflect.Proxy
 
 /** Client experiment assignments as the experiments module keeps them: a control group's value counts for its experiment. */
 class ClientExperimentAssignmentManagerTest {
@@ -13,22 +13,18 @@ class ClientExperimentAssignmentManagerTest {
     private var values = emptySet<String>()
     private val cleaned = mutableListOf<String>()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args -> answer(method.name, args) } as T
-
     private val manager = ClientExperimentAssignmentManager(
-        proxy(ClientExperimentAssignmentStorage::class.java) { name, args ->
+        proxy<ClientExperimentAssignmentStorage> { name, args ->
             when (name) {
                 "getClientExperimentAssignmentValues" -> values
                 "setClientExperimentAssignmentValues" -> { values = (args!![0] as Set<*>).map { it as String }.toSet(); null }
                 else -> null
             }
         },
-        proxy(ClientExperimentsSource::class.java) { name, _ ->
+        proxy<ClientExperimentsSource> { name, _ ->
             if (name == "getClientExperimentsResponse") ClientExperimentsResponse(listOf(pool), "v1") else null
         },
-        proxy(ClientExperimentCleanupRecorder::class.java) { name, args -> if (name == "recordClientExperimentCleanup") cleaned += args!![0] as String; null },
+        proxy<ClientExperimentCleanupRecorder> { name, args -> if (name == "recordClientExperimentCleanup") cleaned += args!![0] as String; null },
     )
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelratra.android.core.net
 
 import com.pelratra.android.preferences.ReadablePreferences
+import com.pelratra.android.testing.proxy
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertNotNull
@@ -8,7 +9,6 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
-import java.lang.reflect.Proxy
 
 /** The app's OkHttp clients: clients that keep their answers in one cache folder share one cache there. */
 class NetworkConfigImplTest {
@@ -16,13 +16,11 @@ class NetworkConfigImplTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val builders = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkClient::class.java)) { _, method, args ->
-        if (method.name == "createBuilder") OkHttpClient.Builder().cache(args?.get(0) as Cache?) else null
-    } as NetworkClient
+    private val builders = proxy<NetworkClient> { name, args ->
+        if (name == "createBuilder") OkHttpClient.Builder().cache(args?.get(0) as Cache?) else null
+    }
 
-    private val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ReadablePreferences::class.java)) { _, method, _ ->
-        if (method.name == "getCacheDir") folder.root else null
-    } as ReadablePreferences
+    private val settings = proxy<ReadablePreferences> { name, _ -> if (name == "getCacheDir") folder.root else null }
 
     @Test
     fun unnamedClientsAndANamedOneBuiltAgainShareTheirFoldersCache() {
