@@ -131,7 +131,7 @@ class PackageSearchFormEmbeddedFragment :
             dates.setOnClickListener { viewModel.onDatesClick() }
             travellerOptions.setOnClickListener { viewModel.onSearchOptionClick() }
             origin.onFocusChangeListener = viewModel.onOriginFocusChange
-            destination.onFocusChangeListener = viewModel.onOriginFocusChange
+            destination.onFocusChangeListener = viewModel.onDestinationFocusChange
         }
     }
 

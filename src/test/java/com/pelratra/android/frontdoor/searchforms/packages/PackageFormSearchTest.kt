@@ -26,6 +26,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +65,10 @@ class PackageFormSearchTest {
     )
 
     /** Shows the embedded form in the front door's place on a new screen, the front door having given it [request]. */
-    private fun openForm(): Pair<FragmentActivity, PackageSearchFormViewModel> {
+    private fun openForm(formContext: PackageSearchFormContext = PackageSearchFormContext.Request(request).withEmbedded(true)): Pair<FragmentActivity, PackageSearchFormViewModel> {
         val activity = screens.open(FragmentActivity::class.java)
         val form by activity.viewModel<PackageSearchFormViewModel>()
-        form.updateContext(PackageSearchFormContext.Request(request).withEmbedded(true))
+        form.updateContext(formContext)
         val host = FrontDoorHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.childFragmentManager.beginTransaction().add(R.id.packageSearchForm, PackageSearchFormEmbeddedFragment()).commitNow()
@@ -91,6 +92,21 @@ class PackageFormSearchTest {
         // The package results page (PackageSearchResultsWebViewActivity, internal to the app) with the form's search.
         assertEquals("com.pelratra.android.elvavo.results.list.packages.PackageSearchResultsWebViewActivity", opened.component!!.className)
         assertEquals(request, opened.getParcelableExtra<StreamingPackageSearchRequest>("KEY_REQUEST"))
+    }
+
+    @Test
+    fun focusingTheDestinationPromptsForTheDestination() {
+        // The front door's form with nothing picked yet.
+        val (activity, _) = openForm(PackageSearchFormContext.FrontDoor(autoFocusPickupLocation = false))
+        val origin = activity.findViewById<TextView>(R.id.origin)!!
+        val destination = activity.findViewById<TextView>(R.id.destination)!!
+        val originHint = origin.hint.toString()
+        val destinationHint = destination.hint.toString()
+        assertTrue(destination.requestFocus())
+        screens.idleUntil { true }
+
+        assertEquals(originHint, origin.hint.toString())
+        assertNotEquals(destinationHint, destination.hint.toString())
     }
 
     @Test
