@@ -223,8 +223,8 @@ internal class ExploreRepositoryImpl(
     }
 
     /**
-     * Order: current query, stored code, home airport, stored flight origin, then "BOS". Empty
-     * values are skipped at every step, so this never returns an empty string.
+     * Order: current query, stored code, home airport, stored flight origin. Empty values are
+     * skipped at every step; with none of them this returns an empty string.
      */
     private fun getAirportCodeFromState(): String {
         exploreState?.query?.airportCode?.takeIf { it.isNotEmpty() }?.also {
@@ -239,7 +239,7 @@ internal class ExploreRepositoryImpl(
         searchParamsStorageFacade.flightOriginCode?.takeIf { it.isNotEmpty() }?.also {
             return it
         }
-        return "BOS"
+        return ""
     }
 
     private fun handleFetchResultsError(ex: Throwable) {

@@ -13,6 +13,7 @@ import app.explore2.ExploreMapBoundsMapper
 import app.pricing.PriceDisplayConfig
 import app.wishlist.tracking.WishlistLannenexTracker
 import com.pelratra.android.common.data.explore.ExploreRequest
+import com.pelratra.android.core.location.LocationProvider
 import com.pelratra.android.core.net.client.ApiServicesFactory
 import com.pelratra.android.explore.ExploreServicesModule
 import com.pelratra.android.elvavo.results.list.flight.dayofweeksearch.DayOfWeekService
@@ -28,12 +29,15 @@ import com.pelratra.android.explore.model.ExploreResult
 import com.pelratra.android.explore.model.ExploreState
 import com.pelratra.android.explore.net.ExploreUIState
 import com.pelratra.android.preferences.currency.PriceFormatter
+import com.pelratra.android.smarty.NearbyAirportsService
+import com.pelratra.android.smarty.impl.NearbyAirportsServiceImpl
 import com.pelratra.android.testing.mainLooperSchedulers
 import com.pelratra.android.testing.proxy
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import explore.DurationValue
 import explore.filter.ExploreFilterStateBuilder
 import explore.search.LannenexExploreTracker
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -104,6 +108,34 @@ class ExploreDestinationsTest {
         assertTrue(success.filteredResults.all { it.getNumStops() == 0 })
         // The price bound comes from the destinations the service answered.
         assertEquals(success.results.maxOf { it.flightInfo!!.price }, state.filterState!!.boundaries.maximumPrice)
+    }
+
+    @Test
+    fun withNoAirportKnownTheMapStartsFromTheAirportNearestTheUser() {
+        val states = mutableListOf<ExploreState>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                states += intent.getParcelableExtra<ExploreState>(ExploreRepository.EXTRA_STATE)!!
+            }
+        }, IntentFilter(ExploreRepository.ACTION_EXPLORE_BROADCAST))
+        // The device is in Chicago; the user has no home airport, stored code or flight origin.
+        val repository = repository(
+            locationController = proxy { name, _ -> if (name == "getFastLocationCoordinatesSingle") Single.just(Pair<Double?, Double?>(41.88, -87.63)) else null },
+            nearbyAirportsRepository = NearbyAirportsServiceImpl(services),
+        )
+
+        // As the explore screen opens: its state is cleared, then its first fetch has no request.
+        repository.clearExploreState()
+        repository.fetchResults(null)
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (states.none { it.uiState !is ExploreUIState.Loading && it.uiState != null }) {
+            check(System.currentTimeMillis() < deadline) { "no explore result was broadcast" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("ORD", states.last().query.airportCode)
     }
 
     @Test
@@ -207,7 +239,10 @@ class ExploreDestinationsTest {
         }
     }
 
-    private fun repository(): ExploreRepositoryImpl {
+    private fun repository(
+        locationController: LocationProvider = stub(),
+        nearbyAirportsRepository: NearbyAirportsService = stub(),
+    ): ExploreRepositoryImpl {
         val appConfig = stub<com.pelratra.android.common.AppFeatureConfig>()
         val currency = stub<com.pelratra.android.preferences.currency.CurrencyRepository>("getSelectedCurrencyCode" to "USD")
         val exploreModule = ExploreServicesModule()
@@ -218,8 +253,8 @@ class ExploreDestinationsTest {
             mapper = ExploreMapBoundsMapper(),
             networkStateManager = stub(),
             currencyRepository = currency,
-            locationController = stub(),
-            nearbyAirportsRepository = stub(),
+            locationController = locationController,
+            nearbyAirportsRepository = nearbyAirportsRepository,
             appConfig = appConfig,
             wishlistRepository = stub(),
             exploreQueryMapper = ExploreQueryMapperImpl(currency),
