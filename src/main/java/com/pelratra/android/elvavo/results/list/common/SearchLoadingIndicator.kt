@@ -150,8 +150,9 @@ class SearchLoadingIndicator @JvmOverloads constructor(
                 super.onRestoreInstanceState(savedState.superState)
 
                 progressState = savedState.progressState
-                // Only RUNNING restarts the slider, because views and animators are not restored.
-                if (progressState == ProgressState.RUNNING) {
+                // RUNNING and FINISHING restart the slider, because views and animators are not
+                // restored; a FINISHING state then completes at the slider's first repeat.
+                if (progressState != ProgressState.HIDDEN) {
                     initAndRunProgressAnimation()
                 }
             }

@@ -1,6 +1,9 @@
 package com.pelratra.android.elvavo.results.list.car
 
 import android.graphics.Rect
+import android.os.Parcelable
+import android.provider.Settings
+import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +14,7 @@ import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.results.details.car.StreamingCarResultDetailsActivity
 import com.pelratra.android.elvavo.results.filters.car.CarExposedRowLayout
 import com.pelratra.android.elvavo.results.filters.car.StreamingCarFiltersActivity
+import com.pelratra.android.elvavo.results.list.common.SearchLoadingIndicator
 import com.pelratra.android.frontdoor.searchforms.car.CarSearchLauncher
 import com.pelratra.android.search.cars.elvavo.StreamingCarSearchRequest
 import com.pelratra.android.testing.AppScreens
@@ -107,6 +111,26 @@ class CarResultsScreenTest {
         val shown = details.state.value.result!!
         assertEquals("Empire Cars", shown.agency.name)
         assertTrue(screens.idleUntil { details.state.value.details?.resultId == shown.resultId })
+    }
+
+    @Test
+    fun anIndicatorSavedWhileFinishingCompletesOnceRestored() {
+        val results = openResults()
+        val indicator = results.findViewById<SearchLoadingIndicator>(R.id.progressIndicatorNew)!!
+        Settings.Global.putFloat(results.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+        results.updateProgressIndicator(SearchLoadingIndicator.Action.START)
+        results.updateProgressIndicator(SearchLoadingIndicator.Action.END)
+        val saved = SparseArray<Parcelable>()
+        indicator.saveHierarchyState(saved)
+
+        // The rebuilt screen's indicator, in the same place, gets the saved state.
+        val parent = indicator.parent as ViewGroup
+        val rebuilt = SearchLoadingIndicator(results).apply { id = R.id.progressIndicatorNew }
+        parent.addView(rebuilt, parent.indexOfChild(indicator))
+        parent.removeView(indicator)
+        rebuilt.restoreHierarchyState(saved)
+
+        assertTrue(screens.idleUntil { rebuilt.hidden() })
     }
 
     /** Opens the car filters from the results screen's filters button (once) and gives the economy class row. */
