@@ -16,6 +16,9 @@ import com.pelratra.android.core.lannenex.model.LannenexEventContextClient
 import com.pelratra.android.core.lannenex.model.LannenexEventContextUserInterfaceStyle
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyController
 import com.pelratra.android.elvavo.filterreapply.FilterReapplyRepository
+import com.pelratra.android.elvavo.filterreapply.StoredFilterReapplier
+import com.pelratra.android.elvavo.service.car.iris.details.CarsFilterStateFactory
+import com.pelratra.android.search.cars.filter.CarsFilterSelections
 import com.pelratra.android.elvavo.model.car.CarSearchLocationParams
 import com.pelratra.android.elvavo.service.car.CarElvaVoState2
 import com.pelratra.android.preferences.DebugResultsFilterProvider
@@ -39,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -96,6 +100,17 @@ class CarResultsSortTest {
     }
 
     private inline fun <reified T : Any> get(): T = KoinJavaComponent.get(T::class.java)
+
+    @Test
+    fun aSearchPreFilteredToTheEconomyClassHoldsThatClassInItsFilterState() {
+        // The app's own filter reapplier, which marks the pre-filtering selections in the search's filter data.
+        loadKoinModules(module { single<FilterReapplyController> { StoredFilterReapplier(get(), stub(), stub(), get(), stub()) } })
+        val started = CarElvaVoState2.createNotStarted().onSearchStart(request, CarsFilterSelections(carClass = setOf("economy")), null, false)
+        assertTrue(get<IrisCarSearchClient>().startSearch(request, started).blockingLast().isSearchComplete())
+
+        val searchState = get<CarSearchStateRepository>().searchState
+        assertEquals(CarsFilterStateFactory(CoroutineDispatchers()).buildFilterState(searchState.filterData!!), searchState.filterParameters)
+    }
 
     @Test
     fun cheapestFromTheSortBarPutsTheCheaperAgencyFirst() {

@@ -75,11 +75,6 @@ class IrisCarSearchSessionBuilder(
         // same searchId. Otherwise the freshly mapped data stands alone.
         mergeFilterData(currentSession, carFilterData, state)
 
-        // filterState is null whenever the response produced no filter data.
-        val filterState = carFilterData?.let {
-            irisFilterStateFactory.buildFilterState(it)
-        }
-
         response?.let {
             checkCurrency(it)
         }
@@ -91,6 +86,11 @@ class IrisCarSearchSessionBuilder(
                 storeToReapplyController.applyFilterSelections(preFiltering, carFilterData, false)
             }
             storeToReapplyController.applyStoredFilterSelectionsIfPossible(request, state.isSuccess, carFilterData)
+        }
+
+        // filterState is null whenever the response produced no filter data.
+        val filterState = carFilterData?.let {
+            irisFilterStateFactory.buildFilterState(it)
         }
 
         IrisCarSearchSession(
