@@ -8,13 +8,13 @@ import app.settings.ApplicationSettings
 class FlightsPriceOptionProvider(private val applicationSettings: ApplicationSettings) :
     FlightsPriceOptionSource {
     /**
-     * The stored flights price option string is never read here; only the infant-in-lap override
-     * selects TOTAL_TAXES, and PERSON_TAXES is returned otherwise.
+     * The infant-in-lap override selects TOTAL_TAXES; otherwise the stored flights price option
+     * (or the country's default) is returned.
      */
     override fun getSelectedFlightsPriceOption(): PriceDisplayMode {
         if (applicationSettings.isFlightsPriceOptionInfantInLapOverride()) {
             return PriceDisplayMode.TOTAL_TAXES
         }
-        return PriceDisplayMode.PERSON_TAXES
+        return PriceDisplayMode.valueOf(applicationSettings.flightsPriceOptionNoInfantLapOverride)
     }
 }

@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.settings.ApplicationSettings
 import com.pelratra.android.preferences.AppPreferences
 import com.pelratra.android.preferences.DarkModeStatus
+import com.pelratra.android.preferences.FlightsPriceOptionProvider
+import com.pelratra.android.preferences.PriceDisplayMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,4 +68,12 @@ class AppSettingsRepositoryTest {
 
         assertEquals("TOTAL_TAXES", settings.selectedHotelsPriceOption)
     }
+
+    @Test
+    fun flightsPriceChoiceIsTheOneFlightPricesShow() {
+        repository.setFlightsPriceOption("TOTAL_TAXES")
+
+        assertEquals(PriceDisplayMode.TOTAL_TAXES, FlightsPriceOptionProvider(settings).getSelectedFlightsPriceOption())
+    }
+
 }
