@@ -420,10 +420,10 @@ public final class AppPreferences {
             // Entries have the form "accountType|authenticated|accepted", e.g. "type1|true|false".
             // Readers split on "|" and expect exactly three parts.
             flags.add(accountType + "|" + authenticated + "|" + accepted);
-            preferences.edit()
-                    .putStringSet(KEY_SESSION_AUTHENTICATED_FLAGS, flags)
-                    .apply();
         }
+        preferences.edit()
+                .putStringSet(KEY_SESSION_AUTHENTICATED_FLAGS, flags)
+                .apply();
     }
 
     public void cleanSessionAuthenticatedFlags(Set<String> accountTypes) {

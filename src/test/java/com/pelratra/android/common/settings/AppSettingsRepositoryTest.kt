@@ -10,6 +10,7 @@ import com.pelratra.android.preferences.FlightsPriceOptionProvider
 import com.pelratra.android.preferences.PriceDisplayMode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -76,4 +78,11 @@ class AppSettingsRepositoryTest {
         assertEquals(PriceDisplayMode.TOTAL_TAXES, FlightsPriceOptionProvider(settings).getSelectedFlightsPriceOption())
     }
 
+    @Test
+    fun aSessionsAuthenticatedFlagIsDroppedWhenTheSessionNoLongerTellsIt() {
+        repository.setSessionAuthenticatedFlag("session-1", true, false)
+        repository.setSessionAuthenticatedFlag("session-1", null, null)
+
+        assertNull(getKoin().get<AppPreferences>().getSessionAuthenticatedFlag("session-1"))
+    }
 }
