@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.pelratra.android.appbase.FeedbackLauncher
 import com.pelratra.android.serverselection.R
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.navigation.koinNavGraphViewModel
 
 /**
  * Dialog used to display any error on the fetching of the servers.
@@ -17,11 +17,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class ErrorDialog : DialogFragment() {
 
     /**
-     * The view model is taken from the parent fragment. This makes dismissal reach the same
-     * instance that ServerSelectionFragment observes. It works because show() adds the dialog to
-     * that fragment's childFragmentManager.
+     * The view model is taken from the same navigation back stack entry as ServerSelectionFragment's,
+     * so dismissal reaches the instance that the fragment observes.
      */
-    private val viewModel: ServerSelectionViewModel by viewModel(ownerProducer = this::requireParentFragment)
+    private val viewModel: ServerSelectionViewModel by koinNavGraphViewModel(R.id.serverSelectionFragment)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // If the arguments are missing, this falls back to the unexpected-error message.

@@ -66,8 +66,7 @@ internal class ServerSelectionFragment : BaseFragment(),
     // -----------------------
 
     private fun setupListeners() {
-        // Passing this fragment puts the dialog in its child manager, where the dialog's
-        // requireParentFragment lookup resolves back here.
+        // Passing this fragment puts the dialog in its child manager.
         viewModel.showUnexpectedErrorDialogCommand.observe(viewLifecycleOwner) {
             ErrorDialog.show(this, false)
         }

@@ -1,5 +1,8 @@
 package com.pelratra.android.serverselection.ui
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelratra.android.admin.current
 import com.pelratra.android.admin.openMain
@@ -68,5 +71,19 @@ class ServerSelectionScreenTest {
         val server = storedServer()!!
         assertEquals("localhost:${service.port}", server.personalHost)
         assertTrue(server.countryCode, server.countryCode.isNotBlank() && texts(list).isNotEmpty())
+    }
+
+    @Test
+    fun closingTheErrorOfAServerListThatFailsLeavesTheScreen() {
+        runBlocking { getKoin().get<FrontDoorInitializer>().execute(null) }
+        // Nothing listens on port 1, so the server list can't load.
+        System.setProperty("serverinfo.environmentsHost", "localhost:1")
+        val activity = screens.openMain(getKoin().get<ServerSelectionLauncher>()::launchServerSelection)
+        val selection = activity.current!!
+        var error: DialogFragment? = null
+        assertTrue(screens.idleUntil { error = selection.childFragmentManager.findFragmentByTag("ErrorDialog") as DialogFragment?; error?.dialog != null })
+
+        (error!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(screens.idleUntil { activity.isFinishing || activity.current !== selection })
     }
 }
