@@ -49,9 +49,11 @@ class CurrenciesFragment : BaseFragment() {
         view.queryHint = getString(AppResources.StringResources.CURRENCY_SEARCH_BAR_HINT)
         view.setOnQueryTextListener(QueryTextListener())
         if (searchActionExpanded) {
+            // Read before expanding, which clears the field and so the stored text.
+            val query = viewModel.searchText.value
             item.expandActionView()
             // Restores the text without submitting it.
-            view.setQuery(viewModel.searchText.value, false)
+            view.setQuery(query, false)
         }
     }
 
