@@ -51,9 +51,11 @@ internal class CyviTixPagingRemoteMediator(
             val nextPageNumber = if (isRefresh) {
                 STARTING_PAGE_INDEX
             } else {
-                // Pages are zero-based, so the number of loaded pages is the next index. With two
-                // pages loaded, page 2 is requested.
-                state.pages.size
+                // Pages are zero-based, so the number of stored pages is the next index. The last
+                // loaded page counts the stored items up to its end, also after the local list was
+                // reloaded. With 40 items stored and a page size of 20, page 2 is requested.
+                state.pages.lastOrNull()?.let { (it.itemsBefore + it.data.size) / state.config.pageSize }
+                    ?: STARTING_PAGE_INDEX
             }
             loadPage(isRefresh, nextPageNumber, searchEntity, requestEntity, state)
         } else {
