@@ -153,6 +153,21 @@ class StaysFilterSortTest {
     }
 
     @Test
+    fun aSearchWithoutSortOrdersKeepsTheStaysInTheirOrder() {
+        val ids = listOf("h3", "h1", "h2")
+        val builder = HotelSearchStateBuilder().withRequest(request)
+        runBlocking {
+            mapping.generateSearchData(
+                IrisHotelSearchResponse().copy(searchId = "s1", status = FlowPhase.Complete, currencyCode = "USD"),
+                ids.associateWith { HotelResult(hotelId = it, price = BigDecimal("100")) },
+                ids.associateWith { HotelResultDetail(hotelId = it, name = "Stay $it") },
+                ids, null, builder,
+            )
+        }
+        assertEquals(ids, builder.build().visibleIds())
+    }
+
+    @Test
     fun aSearchWhereOnlySomeStaysGivePointsHasResultsWithPoints() {
         val points = listOf(PriceTreatment(type = PriceTreatmentType.CASH_BACK_POINTS, points = 500))
         val results = mapOf(

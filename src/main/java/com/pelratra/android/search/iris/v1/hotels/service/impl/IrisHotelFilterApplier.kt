@@ -211,7 +211,7 @@ class IrisHotelFilterApplier(
                 null
             }
         }
-            ?: hotelIdList.sorted()
+            ?: hotelIdList
     }
 
     override fun combineFilteredAndSorted(filteredIds: Set<String>, sortedIds: List<String>): List<String> {
