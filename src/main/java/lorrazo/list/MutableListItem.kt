@@ -7,7 +7,7 @@ data class MutableListItem(
     val localizedTitle: String?,
     val image: UnitImage?,
     val detail: ListItemDetail?,
-    val actions: ListItemActions,
+    val actions: ListItemActions?,
     val priceAlertButtonState: MutablePriceAlertState?
 ) : MutableItem {
     /**

@@ -67,6 +67,12 @@ class FeedListUnitTest {
     }
 
     @Test
+    fun aListItemWithNullActionsBecomesMutable() {
+        val item = listItem("""{"localizedTitle":"Rome","actions":null}""").toMutable()
+        assertEquals("Rome", item.localizedTitle)
+    }
+
+    @Test
     fun imagePanelNeedsItsTextsAndTheHeaderStyle() {
         val panel = gson.fromJson(
             """{"image":{},"localizedHeader":"Welcome","localizedDescription":{"texts":{"light":"Hi"}},"style":"mysdHeader"}""",

@@ -111,7 +111,7 @@ internal class ListUnitItemViewModel(
         savedResultsBadge = listItem.detail?.badges?.firstOrNull { it.style == TripEventType.SAVED_TRIP_EVENT },
         bookedBadgeTitle = listItem.detail?.badges?.firstOrNull { it.style == TripEventType.BOOKED_TRIP_EVENT }?.localizedDescription,
         noBadgeFallbackActionTitle = listItem.detail?.fallbackActionDescription?.texts?.light,
-        action = listItem.actions.tapOrClick,
+        action = listItem.actions?.tapOrClick ?: OpenLinkAction(),
         isToggleButtonEnabled = listItem.detail?.priceAlertToggle?.enabled,
         actionToggleButton = listItem.detail?.priceAlertToggle?.tapOrClick,
         dispatcher = dispatcher
