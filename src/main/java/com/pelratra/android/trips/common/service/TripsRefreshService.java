@@ -251,9 +251,10 @@ public class TripsRefreshService extends Service {
                 .flatMap(tripDetailsRepository::refreshTripDetails)
                 .flatMap(tripDetailResponse -> flightTrackerController.updateTripTrackedFlights(tripDetailResponse.getTrip(), false, requestSource))
                 .doOnNext(it -> TripsJobBroadcaster.broadcastFlightTrackerDatabaseUpdated(applicationContext))
+                .ignoreElements()
                 .subscribeOn(schedulersProvider.io())
                 .subscribe(
-                        value -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES_DETAILS),
+                        () -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES_DETAILS),
                         throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_SUMMARIES_DETAILS)
                 );
         subscriptions.add(subscription);
