@@ -483,9 +483,8 @@ class TripNoteCreateViewModel(
         val placeNameMatcher = mentionPattern.matcher(spannableContent.subSequence(0, currentMarkerPosition))
         if (placeNameMatcher.find()) {
             val marker = placeNameMatcher.toMatchResult()
-            // The new id is one above the uiId that sorts last as a string, or 1 when the note has
-            // no places.
-            val lastUiId = tripNote.places.maxByOrNull { it.uiId ?: "" }?.uiId?.toInt() ?: 0
+            // The new id is one above the highest uiId, or 1 when the note has no places.
+            val lastUiId = tripNote.places.maxOfOrNull { it.uiId?.toInt() ?: 0 } ?: 0
 
             selectedItem.toNotePlace(lastUiId + 1).also {
                 this.addPlace(it)
