@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -107,6 +108,24 @@ class ForwardYourBookingActivityTest {
         challenges.current.value = waiting.copy(status = ConnectYourInboxChallengeStatus.Success)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aConnectionThatFailsWithAnErrorGivesItsErrorName() {
+        val screen = Robolectric.buildActivity(ForwardYourBookingActivity::class.java, ForwardYourBookingActivity.newIntent(app, "Fjord Air")).setup().get()
+        ForwardYourBookingBinding.bind(screen.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
+            .btnConnectYourInbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.single() as TripsConnectYourInboxBottomSheet
+        sheet.requireView().findViewById<View>(com.pelratra.android.R.id.connectGoogleButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The provider's page comes back with an error, which the app's link keeps with the attempt.
+        challenges.current.value = challenges.current.value!!.copy(status = ConnectYourInboxChallengeStatus.Error, errorName = "server_error")
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel by sheet.viewModel<TripsConnectYourInboxViewModel>()
+        assertEquals(ConnectYourInboxPlatform.GOOGLE to "server_error", viewModel.onEmailSyncErrorCommand.value)
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(com.pelratra.android.R.id.errorText)!!.visibility)
     }
 
     @Test

@@ -53,7 +53,7 @@ class TripsConnectYourInboxViewModel(
             when {
                 challenge.status == ConnectChallengeStatus.Error -> {
                     onHideEmailSyncProgressCommand.call()
-                    onEmailSyncAuthErrorCommand.value = challenge.platform
+                    onEmailSyncErrorCommand.value = challenge.platform to challenge.errorName
                     // Cancelling the job that runs this code ends collection but doesn't stop the
                     // non-suspending calls in this branch.
                     challengeListeningJob?.cancel()
