@@ -126,6 +126,7 @@ public class DirectionsTaxiLayout extends VerticalLinearLayout {
             // Stays null when the place has only an address, so the map launch falls back to the
             // raw address.
             LatLng placeLatLng = null;
+            boolean requestsLocation = false;
             if (PlaceUtils.hasLatLng(place)) {
                 placeLatLng = new LatLng(place.getLatitude(), place.getLongitude());
             }
@@ -140,13 +141,17 @@ public class DirectionsTaxiLayout extends VerticalLinearLayout {
                 else {
                     distanceText.setText("");
                     directions.setOnClickListener(v -> locationFinder.onRequestLocation());
+                    requestsLocation = true;
                 }
             }
 
-            // Copied into an effectively final local so the lambda can capture it.
+            // Copied into an effectively final local so the lambda can capture it. A row that asks
+            // for the user's location keeps that listener until a location is set up.
             final LatLng finalPlaceLatLng = placeLatLng;
-            directions.setOnClickListener(
-                    v -> MapIntents.launchMapApplication(getContext(), finalPlaceLatLng, place.getRawAddress()));
+            if (!requestsLocation) {
+                directions.setOnClickListener(
+                        v -> MapIntents.launchMapApplication(getContext(), finalPlaceLatLng, place.getRawAddress()));
+            }
 
             directions.setVisibility(View.VISIBLE);
         }
