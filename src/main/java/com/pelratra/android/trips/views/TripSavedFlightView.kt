@@ -243,7 +243,7 @@ internal class TripSavedFlightView(context: Context, attrs: AttributeSet?) :
         }
 
         private fun populateDuration(transitLeg: TransitLeg) {
-            val duration = transitLeg.firstSegment.durationMinutes
+            val duration = transitLeg.segments.sumOf { it.durationMinutes }
             val durationString = durationFormatter.duration(duration)
             binding.duration.text = durationString
         }
