@@ -19,8 +19,8 @@ class QuameFenMenuProvider internal constructor(
         // Every selected item's id is forwarded unfiltered, so the callback must ignore ids it
         // does not handle.
         onItemClick(menuItem.itemId)
-        // Returning true marks every selection as handled.
-        return true
+        // Only the share item is marked as handled, so other items reach the host's own handling.
+        return menuItem.itemId == AppResources.ViewIds.share_travel_stats
     }
 
     override fun onPrepareMenu(menu: Menu) {
