@@ -493,7 +493,7 @@ public class CheckedEditText extends RelativeLayout {
         // applies.
         boolean matches = optional || StringUtils.hasText(s);
 
-        if (matches) {
+        if (matches && StringUtils.hasText(s)) {
             // requiredLength takes precedence. requiredNumericalLength is checked only when
             // requiredLength is -1, and the regex runs after whichever applies.
             if (requiredLength != -1) {
