@@ -35,6 +35,7 @@ public class WhiskyFlightSearchResultLeg implements Parcelable {
         // Duration is copied from the source leg, not summed from the segments, so it includes any
         // layover time the source counts.
         this.durationMinutes = leg.getDurationMinutes();
+        this.id = leg.getId();
     }
 
     private WhiskyFlightSearchResultLeg(SBLMergedFlightSearchResultLeg leg) {
@@ -43,6 +44,9 @@ public class WhiskyFlightSearchResultLeg implements Parcelable {
             this.segments.add(WhiskyFlightSearchResultSegment.from(segment));
         }
         this.durationMinutes = leg.getDurationMinutes();
+        this.id = leg.getId();
+        this.split = leg.isSplit();
+        this.codeShares = leg.getCodeShares();
     }
 
     /**
