@@ -495,12 +495,12 @@ public class FlightWhiskySeatSelectForm extends LinearLayout implements WhiskyFo
     private void handleSeatSelected(SeatSelection seatSelection) {
         String price = seatSelection.getSeatPrice() == null ? null : WhiskyPaymentWidget.getFormattedSeatPrice(getContext(), seatSelection.getSeatPrice());
 
-        // Picking a seat while no confirm is pending moves on the same way a Next tap would. The
-        // seat text is applied afterwards.
+        // The seat text is applied to the traveler who picked it. Picking a seat while no confirm
+        // is pending then moves on the same way a Next tap would.
+        configureSelectedTraveler(seatSelection.getSeatName(), price);
         if (isConfirmShown == false && seatSelection != null) {
             handleNextClick(null);
         }
-        configureSelectedTraveler(seatSelection.getSeatName(), price);
     }
 
     private void handleBackClick(Object o) {
