@@ -227,13 +227,13 @@ object ColorTokens : ThemeColors {
     override val chartDefault = Color(0xFF6795BA)
 
     override val chartPrice= Brush.linearGradient(
-            53f to Color(0xFFFF6D21),
-            47f to Color(0xFF3EABDF)
+            0f to Color(0xFFFF6D21),
+            1f to Color(0xFF3EABDF)
         )
 
     override val chartTemperature= Brush.linearGradient(
-            53f to Color(0xFFFF6D21),
-            47f to Color(0xFF3EABDF)
+            0f to Color(0xFFFF6D21),
+            1f to Color(0xFF3EABDF)
         )
 
     override val chartExplorerOne = Color(0xFF9A7EE0)
