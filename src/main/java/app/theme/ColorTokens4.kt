@@ -403,8 +403,9 @@ object ColorTokens : ColorTokens2 {
 
     val utilityOverlayTopBottom: Brush = Brush.verticalGradient(
         listOf(
-            Color.Transparent,
-            ColorTokenBase.gradientScrim20.copy(alpha = 0f) // Transparent
+            ColorTokenBase.gradientScrim20,
+            ColorTokenBase.gradientScrim20.copy(alpha = 0f), // Transparent
+            ColorTokenBase.gradientScrim80
         )
     )
     /**
