@@ -211,6 +211,8 @@ class ColorTokens6 : ColorTokens2 {
 
     private val componentMapMarkerBackgroundBaseHover: Long
 
+    private val componentMapMarkerBackgroundBaseHoverContent: Long
+
     private val componentMapMarkerBackgroundBaseFocus: Long
 
     private val componentMapMarkerBackgroundBaseFocusContent: Long
@@ -218,6 +220,64 @@ class ColorTokens6 : ColorTokens2 {
     private val componentMapMarkerBackgroundBaseDisabled: Long
 
     private val componentMapMarkerBackgroundBaseDisabledContent: Long
+
+    private val componentMapMarkerBackgroundBasePressed: Long
+
+    private val componentMapMarkerBackgroundBasePressedContent: Long
+
+    private val componentMapMarkerBackgroundBaseSelected: Long
+
+    private val componentMapMarkerBackgroundBaseSelectedContent: Long
+
+    private val componentMapMarkerBackgroundBaseViewed: Long
+
+    private val componentMapMarkerBackgroundBaseViewedContent: Long
+
+    private val componentMapMarkerBackgroundUserDefault: Long
+
+    private val componentMapMarkerBackgroundUserDefaultContent: Long
+
+    private val componentMapMarkerBackgroundUserHover: Long
+
+    private val componentMapMarkerBackgroundUserHoverContent: Long
+
+    private val componentMapMarkerBackgroundUserFocus: Long
+
+    private val componentMapMarkerBackgroundUserFocusContent: Long
+
+    private val componentMapMarkerBackgroundUserDisabled: Long
+
+    private val componentMapMarkerBackgroundUserDisabledContent: Long
+
+    private val componentMapMarkerBackgroundUserPressed: Long
+
+    private val componentMapMarkerBackgroundCheapestDefault: Long
+
+    private val componentMapMarkerBackgroundCheapestDefaultContent: Long
+
+    private val componentMapMarkerBackgroundCheapestHover: Long
+
+    private val componentMapMarkerBackgroundCheapestHoverContent: Long
+
+    private val componentMapMarkerBackgroundCheapestFocus: Long
+
+    private val componentMapMarkerBackgroundCheapestFocusContent: Long
+
+    private val componentMapMarkerBackgroundCheapestDisabled: Long
+
+    private val componentMapMarkerBackgroundCheapestDisabledContent: Long
+
+    private val componentMapMarkerBackgroundCheapestPressed: Long
+
+    private val componentMapMarkerBackgroundCheapestPressedContent: Long
+
+    private val componentMapMarkerBackgroundCheapestViewed: Long
+
+    private val componentMapMarkerBackgroundCheapestViewedContent: Long
+
+    private val componentMapMarkerBackgroundCheapestSelected: Long
+
+    private val componentMapMarkerBackgroundCheapestSelectedContent: Long
   }
 
   /**
