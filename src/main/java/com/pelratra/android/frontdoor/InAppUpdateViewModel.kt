@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -38,6 +39,9 @@ class InAppUpdateViewModel(
     val inAppUpdateState: LiveData<UpdateState> = _inAppUpdateState
     val message = SingleLiveEvent<SnackbarMessage>()
 
+    // One listener instance, so unregistering removes the one that was registered.
+    private val installStateListener = InstallStateUpdatedListener(::updateInstallStatusListener)
+
     /**
      * The type comes from the feature flag alone, not from which types the update info allows.
      */
@@ -64,7 +68,7 @@ class InAppUpdateViewModel(
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // The update was downloaded in an earlier session, so listen for the later
                 // install-status changes.
-                appUpdateManager.registerListener(::updateInstallStatusListener)
+                appUpdateManager.registerListener(installStateListener)
                 UpdateState.RequestInstall
             } else {
                 UpdateState.NoUpdate
@@ -128,7 +132,7 @@ class InAppUpdateViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        appUpdateManager.unregisterListener(::updateInstallStatusListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     fun popUpForUpdateComplete() {
@@ -157,7 +161,7 @@ class InAppUpdateViewModel(
                 Logger.warn("InAppUpdate", "Dialog responded but no state that dialog was ever shown.", null)
             }
             // The listener is registered even when no dialog state was recorded.
-            appUpdateManager.registerListener(::updateInstallStatusListener)
+            appUpdateManager.registerListener(installStateListener)
             tracker.trackInAppUpdateDownloadAcceptedAction(getLastSelectedVertical().asLannenexVertical)
         } else {
             _inAppUpdateState.value = UpdateState.UserCancelled
@@ -169,7 +173,7 @@ class InAppUpdateViewModel(
         if (requestCode == IN_APP_UPDATE_REQUEST_CODE) {
             // Only the result of the update flow stops status updates. Other request codes are
             // ignored.
-            appUpdateManager.unregisterListener(::updateInstallStatusListener)
+            appUpdateManager.unregisterListener(installStateListener)
         }
     }
 

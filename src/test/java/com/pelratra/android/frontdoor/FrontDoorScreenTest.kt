@@ -1,6 +1,9 @@
 package com.pelratra.android.frontdoor
 
+import android.app.Activity
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.pelratra.android.R
 import com.pelratra.android.appstartup.initialisers.FrontDoorInitializer
 import com.pelratra.android.elvavo.model.flight.FlightSearchAirportParams.FlightSearchAirportParamsBuilder
@@ -11,12 +14,16 @@ import com.pelratra.android.testing.AppScreens
 import com.pelratra.android.testing.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -55,5 +62,21 @@ class FrontDoorScreenTest {
         val shown = shown()
         // The stand-in's cheapest fare from Boston is to New York.
         assertTrue(shown.toString(), "Cheap flights from Boston" in shown && "New York" in shown)
+    }
+
+    @Test
+    fun anAcceptedUpdateStopsFollowingTheDownloadOnceItsFlowReturns() {
+        // The Play Store offers an update (the Play library's own stand-in); the front door's update model follows it.
+        val store = FakeAppUpdateManager(app).apply { setUpdateAvailable(2) }
+        val model = getKoin().get<InAppUpdateViewModel> { parametersOf(store) }
+        model.handleInAppUpdate(UpdateState.RequestUpdate(store.appUpdateInfo.result), Robolectric.buildActivity(Activity::class.java).get())
+        store.userAcceptsUpdate()
+        model.updateDialogResponded(true)
+        model.handleRequestCode(InAppUpdateViewModel.IN_APP_UPDATE_REQUEST_CODE)
+
+        // The download starts after the update flow's result: the model no longer listens.
+        store.downloadStarts()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(model.inAppUpdateState.value)
     }
 }
