@@ -531,29 +531,31 @@ internal class ExploreRepositoryImpl(
     }
 
     /**
-     * Only filteredResults get wishlist info. States other than Success are returned unchanged.
+     * Both the full and the filtered results get wishlist info, so re-filtering the full results
+     * keeps the marks. States other than Success are returned unchanged.
      */
     private fun ExploreUIState.markWishlistItemsInExploreDestinations(wishlistInfo: List<Wishlist>): ExploreUIState {
         return if (this !is ExploreUIState.Success) {
             this
         } else {
+            val mark: (ExploreResult) -> ExploreResult = { currentResult ->
+                currentResult.copy(
+                    wishlistSummary = wishlistInfo.firstOrNull { wishlistItemInfo ->
+                        when (wishlistItemInfo.destinationType) {
+                            DestinationType.CITY -> currentResult.city?.id == wishlistItemInfo.destinationId
+                            DestinationType.COUNTRY -> currentResult.country?.id == wishlistItemInfo.destinationId
+                            else -> false
+                        }
+                    }
+                )
+            }
             ExploreUIState.Success(
                 travelAdvisory = travelAdvisory,
                 cameraPosition = cameraPosition,
                 origin = origin,
                 cameraBoundary = cameraBoundary,
-                results = results,
-                filteredResults = filteredResults.map { currentResult ->
-                    currentResult.copy(
-                        wishlistSummary = wishlistInfo.firstOrNull { wishlistItemInfo ->
-                            when (wishlistItemInfo.destinationType) {
-                                DestinationType.CITY -> currentResult.city?.id == wishlistItemInfo.destinationId
-                                DestinationType.COUNTRY -> currentResult.country?.id == wishlistItemInfo.destinationId
-                                else -> false
-                            }
-                        }
-                    )
-                }
+                results = results.map(mark),
+                filteredResults = filteredResults.map(mark)
             )
         }
     }

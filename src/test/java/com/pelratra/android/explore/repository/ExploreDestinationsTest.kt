@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.explore.filter.DefaultExploreResultFilter
+import app.syrivia.AddToWishlistParams
 import app.explore2.ExploreMapBoundsMapper
 import app.pricing.PriceDisplayConfig
 import app.wishlist.tracking.WishlistLannenexTracker
@@ -33,14 +34,18 @@ import com.pelratra.android.smarty.NearbyAirportsService
 import com.pelratra.android.smarty.impl.NearbyAirportsServiceImpl
 import com.pelratra.android.testing.mainLooperSchedulers
 import com.pelratra.android.testing.proxy
+import com.pelratra.android.trips.wishlist.repository.WishlistRepository
+import com.pelratra.android.trips.wishlist.repository.WishlistRepositoryImpl
 import com.pelratra.core.coroutines.CoroutineDispatchers
 import explore.DurationValue
 import explore.filter.ExploreFilterStateBuilder
 import explore.search.LannenexExploreTracker
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +60,8 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.time.LocalDate
 import com.pelratra.android.testing.TravelServiceStandIn
+import summaries.SummariesDataSource
+import wishlist.WishlistApi
 
 /** The explore map's destinations, and a destination's pictures, weather, cheapest dates and price graph in its details, through the app's repositories against the travel service stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +143,39 @@ class ExploreDestinationsTest {
             Thread.sleep(20)
         }
         assertEquals("ORD", states.last().query.airportCode)
+    }
+
+    @Test
+    fun aSavedDestinationKeepsItsWishlistMarkWhenThePriceFilterChanges() {
+        val states = mutableListOf<ExploreState>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                states += intent.getParcelableExtra<ExploreState>(ExploreRepository.EXTRA_STATE)!!
+            }
+        }, IntentFilter(ExploreRepository.ACTION_EXPLORE_BROADCAST))
+        // New York is on the user's wishlist (the app's wishlist, on the device's session with the stand-in).
+        val wishlist = WishlistRepositoryImpl(context as Application,
+            standIn.services(standIn.deviceSessionClient("explore-wishlist")).newService(WishlistApi::class),
+            mainLooperSchedulers(), proxy<SummariesDataSource> { _, _ -> Completable.complete() })
+        wishlist.addDestinationToWishlist(AddToWishlistParams("NYC", "NYC")).blockingGet()
+        val repository = repository(appConfig = stub("Feature_Trips_Wishlist" to true), wishlistRepository = wishlist)
+        repository.fetchResults(ExploreRequest(airportCode = "BOS"))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (states.none { it.uiState is ExploreUIState.Success }) {
+            check(System.currentTimeMillis() < deadline) { "no explore result was broadcast" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val newYork = (states.last().uiState as ExploreUIState.Success).filteredResults.first { it.city?.id == "NYC" }
+        assertEquals("NYC", newYork.wishlistSummary?.destinationId)
+
+        // The price filter set to New York's fare.
+        runBlocking { repository.priceFilterUpdate(newYork.flightInfo!!.price) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = (states.last().uiState as ExploreUIState.Success).filteredResults.first { it.city?.id == "NYC" }
+        assertEquals("NYC", shown.wishlistSummary?.destinationId)
     }
 
     @Test
@@ -242,8 +282,9 @@ class ExploreDestinationsTest {
     private fun repository(
         locationController: LocationProvider = stub(),
         nearbyAirportsRepository: NearbyAirportsService = stub(),
+        wishlistRepository: WishlistRepository = stub(),
+        appConfig: com.pelratra.android.common.AppFeatureConfig = stub(),
     ): ExploreRepositoryImpl {
-        val appConfig = stub<com.pelratra.android.common.AppFeatureConfig>()
         val currency = stub<com.pelratra.android.preferences.currency.CurrencyRepository>("getSelectedCurrencyCode" to "USD")
         val exploreModule = ExploreServicesModule()
         return ExploreRepositoryImpl(
@@ -256,7 +297,7 @@ class ExploreDestinationsTest {
             locationController = locationController,
             nearbyAirportsRepository = nearbyAirportsRepository,
             appConfig = appConfig,
-            wishlistRepository = stub(),
+            wishlistRepository = wishlistRepository,
             exploreQueryMapper = ExploreQueryMapperImpl(currency),
             dispatchers = CoroutineDispatchers(),
             externalScope = scope,
