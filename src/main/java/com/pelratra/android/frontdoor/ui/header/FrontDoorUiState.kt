@@ -7,7 +7,7 @@ internal data class FrontDoorUiState(
     val headerTitle: String? = null,
     val headerSubtitle: String? = null,
     override val verticals: List<SearchVertical> = emptyList(),
-    override val selectedVertical: SearchVertical = verticals.first(),
+    override val selectedVertical: SearchVertical = verticals.firstOrNull() ?: SearchVertical.FLIGHTS,
     val loginButtonVisible: Boolean = true,
     val profilePictureVisible: Boolean = false,
     val profilePictureUrl: String? = null,
