@@ -87,7 +87,6 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
             slider.setMaxValue(state.getDefaultMaximum());
             slider.setSelectedMinValue(state.getCurrentMinimum());
             slider.setSelectedMaxValue(state.getCurrentMaximum());
-            disableSliderUiIfNecessary(state.getCurrentOption());
 
             // Requires this view to sit in a LinearLayout whose grandparent is a NestedScrollView;
             // any other hierarchy throws ClassCastException here.
@@ -107,6 +106,7 @@ public class HotelPriceExposedFilterLayout extends FrameLayout {
             maximumPrice.setVisibility(VISIBLE);
             slider.setVisibility(VISIBLE);
             graphLayout.setVisibility(VISIBLE);
+            disableSliderUiIfNecessary(state.getCurrentOption());
 
             if (state.getAveragePrice() != null) {
                 String averagePriceText = getContext().getString(AppResources.StringResources.FILTERS_AVERAGE_PRICE_LABEL, state.getPriceFormatter().call(state.getAveragePrice()));
