@@ -204,15 +204,16 @@ public final class HotelProvider
     private final Boolean includesTaxesAndFees;
 
     /**
-     * True when the private flag is set, or when only the privateUnlocked badge key is present.
+     * True when the private flag is set on a deal that is not locked, or when only the
+     * privateUnlocked badge key is present.
      */
     public boolean isPrivateUnlocked() {
-        return isPrivate() || (badgeApiKeys != null && badgeApiKeys.contains("privateUnlocked"));
+        return (isPrivate() && !isPrivateLocked()) || (badgeApiKeys != null && badgeApiKeys.contains("privateUnlocked"));
     }
 
     /**
-     * Needs both the private flag and the privateLocked badge key, so a locked deal is always also
-     * reported as unlocked by isPrivateUnlocked.
+     * Needs both the private flag and the privateLocked badge key; isPrivateUnlocked is false for
+     * such a deal unless it also carries the privateUnlocked key.
      */
     public boolean isPrivateLocked() {
         return isPrivate() && (badgeApiKeys != null && badgeApiKeys.contains("privateLocked"));
