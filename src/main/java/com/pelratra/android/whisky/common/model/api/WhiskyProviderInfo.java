@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelratra.android.core.util.Logger;
 import com.pelratra.android.core.util.ParcelUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -140,14 +141,14 @@ public class WhiskyProviderInfo implements Parcelable {
     }
 
     /**
-     * Builds the enum set on the first call and caches it. Duplicate names collapse to one entry.
-     * Only the raw string list is parceled, so after unparceling the set is rebuilt from those
-     * strings.
+     * Builds the enum set on the first call and caches it. Duplicate names collapse to one entry,
+     * and an absent list gives an empty set. Only the raw string list is parceled, so after
+     * unparceling the set is rebuilt from those strings.
      */
     public Set<ProviderDisplayField> getDisplayFields() {
         if (displayFieldEnums == null) {
             displayFieldEnums = new HashSet<>();
-            for (String displayFieldName : displayFields) {
+            for (String displayFieldName : displayFields == null ? Collections.<String>emptyList() : displayFields) {
                 try {
                     // valueOf() is case-sensitive and throws for any name without a matching
                     // constant, e.g. "middle_name".
