@@ -7,6 +7,7 @@ import app.iris.dralevik.HotelResultDetail
 import app.iris.dralevik.PriceTreatment
 import app.iris.filter.HotelValueSetFilterItem
 import app.iris.filter.IrisHotelSearchFilterData
+import app.iris.filter.IrisHotelSearchRangeFilter
 import app.iris.filter.IrisHotelSearchValueSetFilter
 import app.iris.filter.VisibilityStrategy
 import app.search.tracking.SearchResultsLannenexTracker
@@ -127,6 +128,35 @@ class StaysFilterSortTest {
         return builder.build()
     }
 
+    /**
+     * A poll of h1, h2 and h3 at these (distinct) prices, into [builder], with a price filter as the service sends
+     * it: the prices lowest first and one above the highest, bucket i holding the stays priced from value i up to
+     * the next, all of it selected.
+     */
+    private fun pricedPoll(builder: HotelSearchStateBuilder, vararg prices: Int): HotelSearchData {
+        val ids = listOf("h1", "h2", "h3")
+        val values = prices.sorted() + (prices.max() + 1)
+        val price = IrisHotelSearchRangeFilter(
+            buckets = values.dropLast(1).map { value -> intArrayOf(prices.indexOf(value)) }.toTypedArray(),
+            maxValueFromServer = values.lastIndex, values = values.toIntArray(), count = IntArray(values.size),
+            averagePrice = BigDecimal(prices.average()),
+        )
+        val cityOnly = IrisHotelSearchValueSetFilter(
+            items = listOf(HotelValueSetFilterItem("City only", "")), buckets = arrayOf(intArrayOf(0, 1, 2)),
+        )
+        val response = IrisHotelSearchResponse().copy(
+            searchId = "s1", status = FlowPhase.Complete, currencyCode = "USD",
+            filterData = IrisHotelSearchFilterData(price = price, cityOnly = cityOnly),
+        )
+        runBlocking {
+            mapping.generateSearchData(
+                response, ids.zip(prices.toList()).associate { (id, p) -> id to HotelResult(hotelId = id, price = BigDecimal(p)) },
+                ids.associateWith { HotelResultDetail(hotelId = it, name = "Stay $it") }, ids, null, builder,
+            )
+        }
+        return builder.build()
+    }
+
     private fun JobOutcome<HotelSearchData, JobContext>.state() =
         (data as JobOutcome.Outcome.Value<HotelSearchData>).data
 
@@ -150,6 +180,21 @@ class StaysFilterSortTest {
         val sorted = SearchSetSortJob(SortType.CHEAPEST).generate(context, filtered).blockingGet().state()
         assertEquals(SortType.CHEAPEST, sorted.sort)
         assertEquals(listOf("h3", "h2"), sorted.visibleIds())
+    }
+
+    @Test
+    fun aPriceMaximumAboveEveryPriceOfTheNextPollKeepsEveryStay() {
+        val searched = pricedPoll(HotelSearchStateBuilder().withRequest(request), 80, 120, 100)
+        val filters = searched.activeFilter!!.deepCopy()
+        // Up to 120: the stays of 80 and 100.
+        filters.prices!!.selectedMaximum = 2
+        val filtered = SearchSetFiltersJob(SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(filters), proxy<MutablePreferences>())
+            .generate(context, searched).blockingGet().state()
+        assertEquals(listOf("h1", "h3"), filtered.visibleIds())
+
+        // The next poll prices every stay below 120.
+        val polled = pricedPoll(HotelSearchStateBuilder().withSearchData(filtered), 60, 90, 70)
+        assertEquals(listOf("h1", "h2", "h3"), polled.visibleIds())
     }
 
     @Test

@@ -547,7 +547,7 @@ class IrisHotelFilterApplier(
             else -> {
                 values.indexOfFirst { it >= userValue }.takeIf { maxIndex ->
                     maxIndex >= 0
-                } ?: defaultMinValue
+                } ?: values.lastIndex
             }
         }
         return selectedMaxValueIndex
