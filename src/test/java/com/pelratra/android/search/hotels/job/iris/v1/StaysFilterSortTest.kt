@@ -198,6 +198,21 @@ class StaysFilterSortTest {
     }
 
     @Test
+    fun aPriceMinimumBelowEveryPriceOfTheNextPollKeepsEveryStay() {
+        val searched = pricedPoll(HotelSearchStateBuilder().withRequest(request), 80, 120, 100)
+        val filters = searched.activeFilter!!.deepCopy()
+        // From 100: the stays of 100 and 120.
+        filters.prices!!.selectedMinimum = 1
+        val filtered = SearchSetFiltersJob(SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(filters), proxy<MutablePreferences>())
+            .generate(context, searched).blockingGet().state()
+        assertEquals(listOf("h2", "h3"), filtered.visibleIds())
+
+        // The next poll prices every stay above 100.
+        val polled = pricedPoll(HotelSearchStateBuilder().withSearchData(filtered), 110, 120, 115)
+        assertEquals(listOf("h1", "h2", "h3"), polled.visibleIds())
+    }
+
+    @Test
     fun aSearchWithoutSortOrdersKeepsTheStaysInTheirOrder() {
         val ids = listOf("h3", "h1", "h2")
         val builder = HotelSearchStateBuilder().withRequest(request)

@@ -570,7 +570,7 @@ class IrisHotelFilterApplier(
             else -> {
                 values.indexOfLast { it <= userValue }.takeIf { minIndex ->
                     minIndex >= 0
-                } ?: defaultMaxValue
+                } ?: defaultMinValue
             }
         }
         return selectedMinValueIndex
