@@ -103,4 +103,19 @@ class TripCreateNoteTest {
         assertEquals((1..11).map { "$it" }, kept.getAsJsonArray("places").map { it.asJsonObject.get("uiId").asString })
         assertTrue(kept.get("text").asString.endsWith("[~place:11|${picked.mainText}] "))
     }
+
+    @Test
+    fun aPlaceMentionTypedALetterAtATimeIsSearchedWithItsLastLetter() {
+        assertTrue(screens.signIn("ines@example.com", "azulejo-blue"))
+        val tripId = screens.post("trips/json/v3/edit/trip", "name" to "Boston", "startDate" to "2027-06-01", "endDate" to "2027-06-04")
+            .getAsJsonObject("trip").get("encodedTripId").asString
+        val screen = screens.open(TripCreateNoteActivity::class.java, TripCreateNoteActivity.getIntent(app, "Ines", "", tripId))
+        val edit = screen.requireViewById<EditText>(R.id.tripNoteAddEditText)
+        "Lunch in @Bos".forEach { edit.text!!.insert(edit.selectionStart, it.toString()) }
+
+        // "Bos" is searched: the mention list offers Boston.
+        fun mentions() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView as? ListView
+        assertTrue(screens.idleUntil { mentions()?.adapter?.isEmpty == false })
+        assertEquals("Boston", (mentions()!!.adapter.getItem(0) as PlaceSearch.Prediction).mainText)
+    }
 }

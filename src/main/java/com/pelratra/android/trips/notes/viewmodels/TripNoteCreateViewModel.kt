@@ -172,9 +172,8 @@ class TripNoteCreateViewModel(
                 val updatedContent = updateSpansStatus(editable as SpannableStringBuilder?)
                 currentContent = updatedContent ?: SpannableStringBuilder.valueOf(editable)
                 writeContentIntoNote()
-                // This is set again after a full pass, so the next change is also handled like a
-                // programmatic update.
-                isUpdatingContent = true
+                // The spans set above change no text, so the user's next change is matched too.
+                isUpdatingContent = false
             }
         }
 
