@@ -30,13 +30,14 @@ public class TimelineDividerViewHolder extends RecyclerView.ViewHolder implement
         layoutParams.gravity = Gravity.START;
         // Layouts that are not portrait-only inset the divider to line up with the centred
         // timeline. Example: a 1200px item, 800px content and a 16px margin give 16 + (1200 - 800)
-        // / 2 = 216 on each side.
+        // / 2 = 216 from the item's start. The divider is centred and moved back by half the
+        // timeline, so its place needs no item width, which a fresh holder's first bind lacks.
         if (!getContext().getResources().getBoolean(AppResources.BoolResources.portrait_only)) {
             int timelineWidth = getContext().getResources().getDimensionPixelSize(AppResources.DimenResources.tripTimelineContentWidth);
             int margin = getContext().getResources().getDimensionPixelSize(AppResources.DimenResources.tripTimelineHorizontalMargin);
-            int desiredMargin = margin + (itemView.getMeasuredWidth() - timelineWidth) / 2;
-            layoutParams.setMarginStart(desiredMargin);
-            layoutParams.setMarginEnd(desiredMargin);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            layoutParams.setMarginStart(margin);
+            layoutParams.setMarginEnd((timelineWidth - width) / 2);
         }
         dividerView.setLayoutParams(layoutParams);
     }
