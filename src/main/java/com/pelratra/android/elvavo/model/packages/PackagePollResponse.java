@@ -96,6 +96,22 @@ public class PackagePollResponse extends StreamingPollResponse implements Parcel
     }
 
     @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Must write in the same order the Parcel constructor reads; change both together.
+        super.writeToParcel(dest, flags);
+        ParcelUtils.writeTypedStringMap(dest, packages, flags);
+        dest.writeTypedList(flights);
+        dest.writeTypedList(hotels);
+        ParcelUtils.writeTypedStringMap(dest, providers, flags);
+        ParcelUtils.writeStringListIntegerMap(dest, hotelSortMap);
+        ParcelUtils.writeParcelable(dest, filterData, flags);
+        dest.writeString(shareUrl);
+        ParcelUtils.writeBoolean(dest, isCuba);
+        ParcelUtils.writeBoolean(dest, isStarsProhibited);
+        ParcelUtils.writeStringMap(dest, airlineLogoPathsByCode);
+    }
+
+    @Override
     public int getRawResultsCount() {
         // A missing hotel list counts as zero results.
         return hotels == null ? 0 : hotels.size();
