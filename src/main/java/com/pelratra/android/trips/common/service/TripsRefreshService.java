@@ -36,6 +36,7 @@ import request.RequestSource;
 import schedulers.SchedulersProvider;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressWarnings("ConstantConditions")
 public class TripsRefreshService extends Service {
@@ -47,6 +48,14 @@ public class TripsRefreshService extends Service {
     TripSummariesRepository tripSummariesRepository;
 
     private CompositeDisposable subscriptions;
+
+    /**
+     * Refreshes started through onStartCommand that have not ended, and the newest start's id: the
+     * service stops itself when the last one ends. An instance run inline is never started, so it
+     * never stops itself.
+     */
+    private final AtomicInteger runningRefreshes = new AtomicInteger();
+    private volatile int lastStartId;
 
     public TripsRefreshService() {
         // Also constructed directly by startServiceWithRefreshType(), not only by the system.
@@ -112,9 +121,22 @@ public class TripsRefreshService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        runningRefreshes.incrementAndGet();
+        lastStartId = startId;
         handleIntent(intent, getApplicationContext());
         // After a kill the system won't restart the service, so no null intent is redelivered.
         return START_NOT_STICKY;
+    }
+
+    /**
+     * Ends one refresh. When none is left the service stops; stopSelf keeps it running if it was
+     * started again since.
+     */
+    private void onRefreshDone() {
+        int startId = lastStartId;
+        if (runningRefreshes.decrementAndGet() == 0) {
+            stopSelf(startId);
+        }
     }
 
     private boolean canRefreshTrips(Intent intent) {
@@ -128,6 +150,7 @@ public class TripsRefreshService extends Service {
 
     private void handleIntent(Intent intent, Context applicationContext) {
         if (!canRefreshTrips(intent)) {
+            onRefreshDone();
             return;
         }
 
@@ -164,6 +187,7 @@ public class TripsRefreshService extends Service {
         // Only trips recorded by the silent notification tracker are refreshed; any other tripId
         // is ignored without a broadcast.
         if (!TripsSilentNotificationTracker.getTripsUpdatedFromSilentNotification(applicationContext).contains(tripId)) {
+            onRefreshDone();
             return;
         }
         TripsPreferencesRepository tripsPreferencesRepository = TripsPreferencesRepository.newInstance(applicationContext);
@@ -200,6 +224,7 @@ public class TripsRefreshService extends Service {
         })
         .flatMapSingle(preferencesResponse -> tripSummariesRepository.refreshTripsSummaries())
         .subscribeOn(schedulersProvider.io())
+        .doFinally(this::onRefreshDone)
         .subscribe(
                 tripSummaryResponses -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES),
                 throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_DETAILS_FROM_SILENT_NOTIFICATION)
@@ -226,6 +251,7 @@ public class TripsRefreshService extends Service {
                 .ignoreElements()
                 .doOnComplete(() -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES_DETAILS))
                 .andThen(tripsPreferencesRepository.refreshPreferences().ignoreElement())
+                .doFinally(this::onRefreshDone)
                 .subscribe(
                         RxErrorHandlers.RX3_DO_NOTHING,
                         throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_SUMMARIES_DETAILS_PRICES)
@@ -253,6 +279,7 @@ public class TripsRefreshService extends Service {
                 .doOnNext(it -> TripsJobBroadcaster.broadcastFlightTrackerDatabaseUpdated(applicationContext))
                 .ignoreElements()
                 .subscribeOn(schedulersProvider.io())
+                .doFinally(this::onRefreshDone)
                 .subscribe(
                         () -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES_DETAILS),
                         throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_SUMMARIES_DETAILS)
@@ -270,6 +297,7 @@ public class TripsRefreshService extends Service {
                 .refreshPreferences()
                 .flatMap(preferencesResponse -> tripSummariesRepository.refreshTripsSummaries())
                 .subscribeOn(schedulersProvider.io())
+                .doFinally(this::onRefreshDone)
                 .subscribe(
                         value -> TripsJobBroadcaster.broadcastSuccess(applicationContext, RefreshMode.TRIP_SUMMARIES),
                         throwable -> TripsJobBroadcaster.handleError(applicationContext, throwable, RefreshMode.TRIP_SUMMARIES)
