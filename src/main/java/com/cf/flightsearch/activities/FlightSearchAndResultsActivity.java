@@ -521,17 +521,17 @@ public class FlightSearchAndResultsActivity extends BaseActivity implements
 
         request.adultCount = passSelection.adults;
 
-        // the first group is sent with age 5, the second with age 1
+        // infants are sent with age 1, children with age 5
         final int infCount = passSelection.infants;
         final int childCount = passSelection.children;
         final int[] ages = new int[childCount + infCount];
         // The array length is infants plus children. The infant entries come first, then the
         // children.
         for (int i = 0; i < passSelection.infants; i++) {
-            ages[i] = 5;
+            ages[i] = 1;
         }
         for (int i = infCount; i < ages.length; i++) {
-            ages[i] = 1;
+            ages[i] = 5;
         }
         request.childAges = ages;
 
