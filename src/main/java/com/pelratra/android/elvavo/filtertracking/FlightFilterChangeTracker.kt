@@ -219,9 +219,9 @@ class FlightFilterChangeTracker(
 
         val previousIrisAirports = previousState?.irisAirports
         // contextMapping gets null for an "all"/"none" summary, so summaries carry no context,
-        // while single arrival options carry "landing". Layover entries never carry a context.
+        // while single arrival options carry "arrival". Layover entries never carry a context.
         val arrivalFilter = processOptionListChanges(previousIrisAirports?.arrivals, newIrisAirports.arrivals, FilterType.AIRPORTS,
-            contextMapping = { it?.let { "landing" } })
+            contextMapping = { it?.let { CONTEXT_FLIGHTS_ARRIVAL } })
         val departureFilter =
             processOptionListChanges(previousIrisAirports?.departures, newIrisAirports.departures, FilterType.AIRPORTS,
                 contextMapping = { it?.let { CONTEXT_FLIGHTS_DEPARTURE } })

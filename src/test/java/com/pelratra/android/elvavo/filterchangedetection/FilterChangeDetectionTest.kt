@@ -3,20 +3,25 @@ package com.pelratra.android.elvavo.filterchangedetection
 import com.pelratra.android.core.net.client.BasicServiceStrategyImpl
 import com.pelratra.android.core.net.client.ConverterFactoryStrategy
 import com.pelratra.android.core.user.login.LoginController
+import com.pelratra.android.elvavo.filtertracking.FilterTrackingProcessor
 import com.pelratra.android.elvavo.filterselection.FilterSelectionRepository
 import com.pelratra.android.elvavo.filterselection.FilterSelectionSearchStateProcessor
 import com.pelratra.android.elvavo.filterselection.FilterSelectionService
 import com.pelratra.android.elvavo.filterselection.RemoteFilterSelectionRepository
 import com.pelratra.android.elvavo.model.flight.FlightFilterData
 import com.pelratra.android.elvavo.model.flight.FlightFilterNetworkData
+import com.pelratra.android.elvavo.model.flight.MutableIrisAirportFilter
 import com.pelratra.android.search.filters.model.FilterSource
 import com.pelratra.android.search.filters.model.OptionFilter
 import com.pelratra.android.search.filters.model.filterselection.FilterSelection
+import com.pelratra.android.testing.proxy
+import explore.search.FilterTracking
 import io.reactivex.rxjava3.core.Single
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +32,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import com.pelratra.android.testing.TravelServiceStandIn
 
-/** The app's detector and processor register nothing with the travel service stand-in for a filter that no user changed in the same search. */
+/**
+ * The app's detector and processor register nothing with the travel service stand-in for a filter that no user changed in the same search,
+ * and its tracking processor tracks an arrival airport the user changed under the arrival context.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FilterChangeDetectionTest {
 
@@ -64,7 +72,7 @@ class FilterChangeDetectionTest {
 
     private fun cabin(value: String, label: String) = OptionFilter(false, value, label, 120, true, true, 8, null)
 
-    private fun flightFilters() = FlightFilterData(
+    private fun flightFilters(airports: MutableIrisAirportFilter? = null) = FlightFilterData(
         FlightFilterNetworkData(
             departures = emptyList(), arrivals = emptyList(), airlines = null, prices = null, layover = emptyList(),
             legLength = emptyList(), redEye = null, wifi = null, codeShare = null, badItin = null, hackFares = null,
@@ -72,7 +80,7 @@ class FilterChangeDetectionTest {
             flexOption = null, flexRefund = null, flexChanges = null, sites = null,
             cabins = listOf(cabin("e", "Economy"), cabin("b", "Business")),
             rangedStops = null, rangedStopsByLeg = emptyList(), settings = null, transportTypes = null,
-            whiskyContent = null, airports = null,
+            whiskyContent = null, airports = airports,
         )
     )
 
@@ -95,5 +103,27 @@ class FilterChangeDetectionTest {
 
         Thread.sleep(500)
         assertTrue(registered.isEmpty())
+    }
+
+    @Test
+    fun anArrivalAirportTheUserUnselectsIsTrackedAsAnArrivalChange() {
+        val tracked = mutableListOf<FilterTracking.FlightsFilterChange>()
+        val tracker = proxy<FilterTracking> { name, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (name == "trackFlightsFilterChanges") tracked.addAll(args!![1] as List<FilterTracking.FlightsFilterChange>)
+            null
+        }
+        val detector = StreamingFilterChangeDetector(listOf(FilterTrackingProcessor(tracker, proxy { _, _ -> null })), signedIn)
+        val arrivals = listOf("CDG", "ORY").map { OptionFilter(false, it, it, 120, true, true, 8, null) }
+        val first = flightFilters(MutableIrisAirportFilter(arrivals = arrivals))
+
+        detector.onFlightsFilterUpdateReceived("search-1", first, null)
+        detector.onFlightsFilterUpdateReceived("search-1", first.deepCopy().apply {
+            irisAirports!!.arrivals[1].setSelected(false)
+            lastChangeSource = FilterSource.USER
+        }, null)
+
+        assertEquals(listOf(FilterTracking.FlightsFilterChange(FilterTracking.FilterType.AIRPORTS, "ORY",
+            FilterTracking.FilterAction.UNSELECT, "arrival")), tracked)
     }
 }
