@@ -602,7 +602,7 @@ public enum FlightStatus {
         } else {
             // Flight is in the air (or on the ground)
             if (flightTrackerResponse.isArrivalGateDelayed()) {
-                String arrivalDelayFormatString = context.getString(StringResources.FLIGHT_TRACKER_STATUS_DEPARTURE_DELAYED);
+                String arrivalDelayFormatString = context.getString(StringResources.FLIGHT_TRACKER_STATUS_LATE);
                 String durationString = DurationFormatter.smartDuration(flightTrackerResponse.arrivalGateDelayMinutes);
                 return String.format(arrivalDelayFormatString, durationString);
             } else if (flightTrackerResponse.isArrivalGateEarly()) {

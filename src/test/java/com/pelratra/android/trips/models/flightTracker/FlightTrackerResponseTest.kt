@@ -1,7 +1,11 @@
 package com.pelratra.android.trips.models.flightTracker
 
+import android.content.Context
 import android.os.Parcel
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.pelratra.android.R
+import com.pelratra.android.flighttracker.FlightStatus
 import com.pelratra.android.newflighttracker.schedule.ScheduleSortOption
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +47,19 @@ class FlightTrackerResponseTest {
         assertTrue(response.cacheHasExpired())
         response.responseTimestamp = System.currentTimeMillis()
         assertFalse(response.cacheHasExpired())
+    }
+
+    @Test
+    fun aFlightPastItsGateDepartureWithItsArrivalGateDelayedReadsLate() {
+        val now = System.currentTimeMillis()
+        val response = flight("101", LocalDate.now(), statusCode = "A").apply {
+            scheduledDepartureGateTime = now - 3_600_000
+            scheduledArrivalGateTime = now + 3_600_000
+            arrivalGateDelayMinutes = 45
+        }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(context.getString(R.string.FLIGHT_TRACKER_STATUS_LATE, "45m"),
+            FlightStatus.ACTIVE.getShortDescription(context, true, response))
     }
 
     @Test
