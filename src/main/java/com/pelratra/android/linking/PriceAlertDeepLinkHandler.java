@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.core.app.TaskStackBuilder;
 
-import app.pricecheck.ContextIntentBuilder;
+import app.linking.frontdoor.FrontDoorIntentFactory;
 import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity;
 import locator.ServiceLocator;
 
@@ -22,7 +22,7 @@ public class PriceAlertDeepLinkHandler extends DeepLinkHandler {
 
     @Override
     public Intent[] constructIntent(Uri uri) {
-        Intent frontDoorIntent = ServiceLocator.get(ContextIntentBuilder.class).buildIntent(applicationContext);
+        Intent frontDoorIntent = ServiceLocator.get(FrontDoorIntentFactory.class).newIntentToFrontDoor(applicationContext);
         Intent priceAlertListIntent = new Intent(applicationContext, PriceAlertListActivity.class);
 
         // The front door sits under the list so that Back from the list lands there.

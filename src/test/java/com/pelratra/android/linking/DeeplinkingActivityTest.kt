@@ -1,18 +1,32 @@
 package com.pelratra.android.linking
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.di.DeepLinkModule
+import app.di2.FrontDoorModules
+import app.pricecheck.ContextIntentBuilder
+import com.pelratra.android.ActionDirections
 import com.pelratra.android.AttributionManager
+import com.pelratra.android.elvavo.results.details.flight.FlightDetailsIntentFactory
+import com.pelratra.android.explore.ExploreIntentBuilder
+import com.pelratra.android.frontdoor.searchforms.SearchFormIntentBuilder
+import com.pelratra.android.navigation.MainActivity
+import com.pelratra.android.pricealerts.newpricealerts.PriceAlertListActivity
+import com.pelratra.android.profile.ProfileIntentFactory
 import com.pelratra.android.splash.SplashActivity
 import com.pelratra.android.testing.proxy
 import com.pelratra.android.testing.screenTestModule
+import com.pelratra.android.trips.TripDetailsIntentBuilder
+import com.pelratra.android.trips.TripSummariesIntentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -24,7 +38,7 @@ import tracking.TrackingManager
 /**
  * A link opened from a booking reminder notification: the link is handed to attribution and on to the
  * splash screen with its action, data and notification flag, the reminder's tap is tracked under its
- * booking kind, and the forwarding screen closes.
+ * booking kind, and the forwarding screen closes. A price alert link opens the alert list over the front door.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkingActivityTest {
@@ -93,6 +107,26 @@ class DeeplinkingActivityTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("cheapflights://flight-search/BOS-LAX")).addCategory(Intent.CATEGORY_BROWSABLE)
         val found = app.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
         assertEquals(listOf(DeeplinkingActivity::class.java.name), found)
+    }
+
+    @Test
+    fun aPriceAlertLinkOpensTheAlertListOverTheFrontDoor() {
+        loadKoinModules(listOf(FrontDoorModules.createModule(), DeepLinkModule.module, module {
+            // As the app's search form, profile and explore modules define them.
+            factory { SearchFormIntentBuilder(get()) }
+            factory<ContextIntentBuilder> { ProfileIntentFactory(get()) }
+            single { ExploreIntentBuilder(get()) }
+            single<TripSummariesIntentFactory> { proxy { _, _ -> null } }
+            single<FlightDetailsIntentFactory> { proxy { _, _ -> null } }
+            single<TripDetailsIntentBuilder> { proxy { _, _ -> null } }
+        }))
+        val app = ApplicationProvider.getApplicationContext<Context>()
+
+        val stack = PriceAlertDeepLinkHandler(app).constructIntent(Uri.parse("https://travel.example/alerts"))
+
+        assertEquals(listOf(MainActivity::class.java.name, PriceAlertListActivity::class.java.name), stack.map { it.component!!.className })
+        // Back from the list lands on the front door, not on the profile.
+        assertEquals(ActionDirections.actionToFrontDoor().actionId, stack[0].getIntExtra("MainActivity.EXTRA_ACTION_ID", 0))
     }
 
     private fun reminder(link: Uri): Intent =
