@@ -234,13 +234,12 @@ internal class PriceAlertSearchMapper(
         if (carsDetails.pickupDate != request.pickupDate) return false
         if (carsDetails.dropOffDate != request.dropoffDate) return false
 
-        // The locations match when both airport codes are equal or when both city ids are equal.
-        // An airport match on one end and a city match on the other is not enough.
-        return ((!(carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode.isNullOrEmpty())
-                && carsDetails.pickupAirportCode == request.pickupLocation.airportCode
-                && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
-                (carsDetails.pickupCityId == request.pickupLocation.cityId
-                        && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
+        // Each end matches when its airport codes are equal or when its city ids are equal. A missing
+        // code or id matches nothing, so an end the alert names by its city matches by city only.
+        return ((!carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.pickupAirportCode == request.pickupLocation.airportCode) ||
+                (!carsDetails.pickupCityId.isNullOrEmpty() && carsDetails.pickupCityId == request.pickupLocation.cityId)) &&
+                ((!carsDetails.dropOffAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
+                        (!carsDetails.dropOffCityId.isNullOrEmpty() && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
     }
 
     override fun isAlertMatchingCarRequest(priceAlert: PriceAlert?, request: StreamingCarSearchRequest?): Boolean {
@@ -258,11 +257,10 @@ internal class PriceAlertSearchMapper(
         if (carsDetails.pickupDate != request.pickupDate) return false
         if (carsDetails.dropOffDate != request.dropoffDate) return false
 
-        return ((!(carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode.isNullOrEmpty())
-                && carsDetails.pickupAirportCode == request.pickupLocation.airportCode
-                && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
-                (carsDetails.pickupCityId == request.pickupLocation.cityId
-                        && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
+        return ((!carsDetails.pickupAirportCode.isNullOrEmpty() && carsDetails.pickupAirportCode == request.pickupLocation.airportCode) ||
+                (!carsDetails.pickupCityId.isNullOrEmpty() && carsDetails.pickupCityId == request.pickupLocation.cityId)) &&
+                ((!carsDetails.dropOffAirportCode.isNullOrEmpty() && carsDetails.dropOffAirportCode == request.dropoffLocation.airportCode) ||
+                        (!carsDetails.dropOffCityId.isNullOrEmpty() && carsDetails.dropOffCityId == request.dropoffLocation.cityId))
     }
 
     override fun getMatchingIrisFlightAlert(

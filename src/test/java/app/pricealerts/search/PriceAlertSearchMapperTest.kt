@@ -32,7 +32,7 @@ import java.time.LocalDate
 /**
  * Opening a price alert: the search an alert from the travel service stand-in (stubs/backend) turns
  * into, and finding the alert again from that search, through the app's request factory. A car alert for a city watches
- * that city's search and not another city's.
+ * that city's search and not another city's, and so does one picked up at an airport for the city it drops off in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertSearchMapperTest {
@@ -106,6 +106,23 @@ class PriceAlertSearchMapperTest {
 
         assertEquals(alert, mapper.getMatchingAlert(listOf(alert), searchIn("15830", "Paris")))
         assertNull(mapper.getMatchingAlert(listOf(alert), searchIn("35990", "Lyon")))
+    }
+
+    @Test
+    fun aCarAlertFromAnAirportToACityIsFoundByItsDropOffCitysSearchOnly() {
+        service.createPriceAlert(PriceAlertCreationRequest(false, "USD", LocalDate.of(2027, 3, 4), LocalDate.of(2027, 3, 9),
+            null, "35990", "CDG", null, 10, 10, null, PriceAlertFrequency.DAILY)).blockingGet()
+        val listed = service.fetchPriceAlertsList("USD", "mapper-test", null).blockingGet().single()
+        val mapper = mapper()
+        // Picked up at CDG, dropped off in Lyon: the airport end has no city id, the city end no airport code.
+        val details = (listed.details as com.pelratra.android.pricealerts.model.CarsExactDatesPriceAlertDetails).copy(
+            pickupAirportCode = "CDG", pickupCityName = "Paris", dropOffCityName = "Lyon")
+        val alert = listed.copy(details = details)
+        val dropOffIn = { id: String, name: String -> mapper.createCarSearchRequestIfPossible(alert.copy(details = details.copy(
+            dropOffCityId = id, dropOffCityName = name))) }
+
+        assertEquals(alert, mapper.getMatchingAlert(listOf(alert), dropOffIn("35990", "Lyon")))
+        assertNull(mapper.getMatchingAlert(listOf(alert), dropOffIn("15830", "Paris")))
     }
 
     /** The mapper as the app's request factory builds it. */
