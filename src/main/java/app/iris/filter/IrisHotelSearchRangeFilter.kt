@@ -45,7 +45,7 @@ data class IrisHotelSearchRangeFilter(
     // The type of value that is selected (combined with the min/max value fields above)
     var selectionType: FilterStateSource = FilterStateSource.SERVER_CURRENT,
 ) {
-    // Values coming from server.
+    // The index of the last of the values coming from the server.
     val defaultMaxValue: Int
         get() {
             // With no server values both defaults are 0, so a filter whose selection is still 0 to
@@ -53,7 +53,7 @@ data class IrisHotelSearchRangeFilter(
             if (values.isEmpty()) {
                 return 0
             }
-            return values.max()
+            return values.lastIndex
         }
     /**
      * The lower default is always 0, whatever the server values hold.

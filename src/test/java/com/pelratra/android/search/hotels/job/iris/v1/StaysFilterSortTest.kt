@@ -213,6 +213,21 @@ class StaysFilterSortTest {
     }
 
     @Test
+    fun aPriceMaximumLeftAtTheTopKeepsTheDearerStaysOfTheNextPoll() {
+        val searched = pricedPoll(HotelSearchStateBuilder().withRequest(request), 80, 120, 100)
+        val filters = searched.activeFilter!!.deepCopy()
+        // From 100, up to the top: the stays of 100 and 120.
+        filters.prices!!.selectedMinimum = 1
+        val filtered = SearchSetFiltersJob(SearchSetFiltersJob.SearchSetFiltersAction.ApplyFilters(filters), proxy<MutablePreferences>())
+            .generate(context, searched).blockingGet().state()
+        assertEquals(listOf("h2", "h3"), filtered.visibleIds())
+
+        // The next poll prices two of the stays above 120, the first poll's top.
+        val polled = pricedPoll(HotelSearchStateBuilder().withSearchData(filtered), 110, 200, 150)
+        assertEquals(listOf("h1", "h2", "h3"), polled.visibleIds())
+    }
+
+    @Test
     fun aSearchWithoutSortOrdersKeepsTheStaysInTheirOrder() {
         val ids = listOf("h3", "h1", "h2")
         val builder = HotelSearchStateBuilder().withRequest(request)
