@@ -5,31 +5,6 @@ import q0.l0_2
 // This file is an excerpt of a larger class. It holds the last block of overrides, which return the
 // theme colour tokens and the utility overlays and fades. Several of the values they return are
 // declared in the other parts of the class, and those are listed here:
-//   private val pseudoElevationAppBaseSurface: Long
-//   private val pseudoElevationAppBaseFauxContent: Long
-//   private val pseudoElevationAppInvertedSurface: Long
-//   private val pseudoElevationAppInvertedContent: Long
-//   private val pseudoElevationAppInvertedFauxContent: Long
-//   private val pseudoElevationOneBaseSurface: Long
-//   private val pseudoElevationOneBaseContent: Long
-//   private val pseudoElevationOneBaseFauxContent: Long
-//   private val pseudoElevationOneInvertedSurface: Long
-//   private val pseudoElevationOneInvertedContent: Long
-//   private val pseudoElevationOneInvertedFauxContent: Long
-//   private val pseudoElevationTwoBaseSurface: Long
-//   private val pseudoElevationTwoBaseContent: Long
-//   private val pseudoElevationTwoBaseFauxContent: Long
-//   private val pseudoElevationTwoInvertedSurface: Long
-//   private val pseudoElevationTwoInvertedContent: Long
-//   private val pseudoElevationTwoInvertedFauxContent: Long
-//   private val pseudoElevationSuperSurface: Long
-//   private val pseudoElevationSuperContent: Long
-//   private val pseudoElevationSuperFauxContent: Long
-//   private val pseudoForegroundNeutralBaseDefault: Long
-//   private val pseudoForegroundNeutralInvertedDefault: Long
-//   private val pseudoForegroundBrandBaseDefault: Long
-//   private val pseudoForegroundBrandInvertedDefault: Long
-//   private val pseudoOutlineDefault: Long
 //   private val shadowBase: Long
 //   private val shadowColor1: Long
 //   private val shadowColor2: Long
@@ -165,11 +140,31 @@ class ColorTokens6 : ColorTokens2 {
         val marketingComponentMenuForegroundActionInvertedActivated: Long = ColorTokenHexCodeProvider.MarketingComponentMenuForegroundActionInvertedActivated
 
         /**
-         * This is the only pseudo elevation value read in this companion. Its override sits apart
-         * from the rest of its family further down, and the order of the overrides does not matter
-         * because each one reads only the companion.
+         * The pseudo elevation values. The App Base Content override sits apart from the rest of
+         * its family further down, and the order of the overrides does not matter because each one
+         * reads only the companion.
          */
+        val pseudoElevationAppBaseSurface: Long = ColorTokenHexCodeProvider.PseudoElevationAppBaseSurface
         val pseudoElevationAppBaseContent: Long = ColorTokenHexCodeProvider.PseudoElevationAppBaseContent
+        val pseudoElevationAppBaseFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationAppBaseFauxContent
+        val pseudoElevationAppInvertedSurface: Long = ColorTokenHexCodeProvider.PseudoElevationAppInvertedSurface
+        val pseudoElevationAppInvertedContent: Long = ColorTokenHexCodeProvider.PseudoElevationAppInvertedContent
+        val pseudoElevationAppInvertedFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationAppInvertedFauxContent
+        val pseudoElevationOneBaseSurface: Long = ColorTokenHexCodeProvider.PseudoElevationOneBaseSurface
+        val pseudoElevationOneBaseContent: Long = ColorTokenHexCodeProvider.PseudoElevationOneBaseContent
+        val pseudoElevationOneBaseFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationOneBaseFauxContent
+        val pseudoElevationOneInvertedSurface: Long = ColorTokenHexCodeProvider.PseudoElevationOneInvertedSurface
+        val pseudoElevationOneInvertedContent: Long = ColorTokenHexCodeProvider.PseudoElevationOneInvertedContent
+        val pseudoElevationOneInvertedFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationOneInvertedFauxContent
+        val pseudoElevationTwoBaseSurface: Long = ColorTokenHexCodeProvider.PseudoElevationTwoBaseSurface
+        val pseudoElevationTwoBaseContent: Long = ColorTokenHexCodeProvider.PseudoElevationTwoBaseContent
+        val pseudoElevationTwoBaseFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationTwoBaseFauxContent
+        val pseudoElevationTwoInvertedSurface: Long = ColorTokenHexCodeProvider.PseudoElevationTwoInvertedSurface
+        val pseudoElevationTwoInvertedContent: Long = ColorTokenHexCodeProvider.PseudoElevationTwoInvertedContent
+        val pseudoElevationTwoInvertedFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationTwoInvertedFauxContent
+        val pseudoElevationSuperSurface: Long = ColorTokenHexCodeProvider.PseudoElevationSuperSurface
+        val pseudoElevationSuperContent: Long = ColorTokenHexCodeProvider.PseudoElevationSuperContent
+        val pseudoElevationSuperFauxContent: Long = ColorTokenHexCodeProvider.PseudoElevationSuperFauxContent
 
         /**
          * Base, Neutral and Brand backgrounds each come as Default, Content and FauxContent. A new
@@ -211,6 +206,12 @@ class ColorTokens6 : ColorTokens2 {
 
         val pseudoDevicePrimary: Long = ColorTokenHexCodeProvider.PseudoDevicePrimary
         val pseudoDeviceSecondary: Long = ColorTokenHexCodeProvider.PseudoDeviceSecondary
+
+        val pseudoForegroundNeutralBaseDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundNeutralBaseDefault
+        val pseudoForegroundNeutralInvertedDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundNeutralInvertedDefault
+        val pseudoForegroundBrandBaseDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundBrandBaseDefault
+        val pseudoForegroundBrandInvertedDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundBrandInvertedDefault
+        val pseudoOutlineDefault: Long = ColorTokenHexCodeProvider.PseudoOutlineDefault
     }
 
     /**
