@@ -167,7 +167,47 @@ class DefaultColorTokens3 : ColorTokens {
         private val marketingComponentMenuForegroundActionInvertedActivated =
             ColorTokenName.MARKETING_COMPONENT_MENU_FOREGROUND_ACTION_INVERTED_ACTIVATED.toColor()
 
+        private val pseudoElevationAppBaseSurface = ColorTokenName.PSEUDO_ELEVATION_APP_BASE_SURFACE.toColor()
+
         private val pseudoElevationAppBaseContent = ColorTokenName.PSEUDO_ELEVATION_APP_BASE_CONTENT.toColor()
+
+        private val pseudoElevationAppBaseFauxContent = ColorTokenName.PSEUDO_ELEVATION_APP_BASE_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationAppInvertedSurface = ColorTokenName.PSEUDO_ELEVATION_APP_INVERTED_SURFACE.toColor()
+
+        private val pseudoElevationAppInvertedContent = ColorTokenName.PSEUDO_ELEVATION_APP_INVERTED_CONTENT.toColor()
+
+        private val pseudoElevationAppInvertedFauxContent = ColorTokenName.PSEUDO_ELEVATION_APP_INVERTED_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationOneBaseSurface = ColorTokenName.PSEUDO_ELEVATION_ONE_BASE_SURFACE.toColor()
+
+        private val pseudoElevationOneBaseContent = ColorTokenName.PSEUDO_ELEVATION_ONE_BASE_CONTENT.toColor()
+
+        private val pseudoElevationOneBaseFauxContent = ColorTokenName.PSEUDO_ELEVATION_ONE_BASE_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationOneInvertedSurface = ColorTokenName.PSEUDO_ELEVATION_ONE_INVERTED_SURFACE.toColor()
+
+        private val pseudoElevationOneInvertedContent = ColorTokenName.PSEUDO_ELEVATION_ONE_INVERTED_CONTENT.toColor()
+
+        private val pseudoElevationOneInvertedFauxContent = ColorTokenName.PSEUDO_ELEVATION_ONE_INVERTED_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationTwoBaseSurface = ColorTokenName.PSEUDO_ELEVATION_TWO_BASE_SURFACE.toColor()
+
+        private val pseudoElevationTwoBaseContent = ColorTokenName.PSEUDO_ELEVATION_TWO_BASE_CONTENT.toColor()
+
+        private val pseudoElevationTwoBaseFauxContent = ColorTokenName.PSEUDO_ELEVATION_TWO_BASE_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationTwoInvertedSurface = ColorTokenName.PSEUDO_ELEVATION_TWO_INVERTED_SURFACE.toColor()
+
+        private val pseudoElevationTwoInvertedContent = ColorTokenName.PSEUDO_ELEVATION_TWO_INVERTED_CONTENT.toColor()
+
+        private val pseudoElevationTwoInvertedFauxContent = ColorTokenName.PSEUDO_ELEVATION_TWO_INVERTED_FAUX_CONTENT.toColor()
+
+        private val pseudoElevationSuperSurface = ColorTokenName.PSEUDO_ELEVATION_SUPER_SURFACE.toColor()
+
+        private val pseudoElevationSuperContent = ColorTokenName.PSEUDO_ELEVATION_SUPER_CONTENT.toColor()
+
+        private val pseudoElevationSuperFauxContent = ColorTokenName.PSEUDO_ELEVATION_SUPER_FAUX_CONTENT.toColor()
 
         private val pseudoBackgroundBaseDefault = ColorTokenName.PSEUDO_BACKGROUND_BASE_DEFAULT.toColor()
 
@@ -210,6 +250,16 @@ class DefaultColorTokens3 : ColorTokens {
         private val pseudoDevicePrimary = ColorTokenName.PSEUDO_DEVICE_PRIMARY.toColor()
 
         private val pseudoDeviceSecondary = ColorTokenName.PSEUDO_DEVICE_SECONDARY.toColor()
+
+        private val pseudoForegroundNeutralBaseDefault = ColorTokenName.PSEUDO_FOREGROUND_NEUTRAL_BASE_DEFAULT.toColor()
+
+        private val pseudoForegroundNeutralInvertedDefault = ColorTokenName.PSEUDO_FOREGROUND_NEUTRAL_INVERTED_DEFAULT.toColor()
+
+        private val pseudoForegroundBrandBaseDefault = ColorTokenName.PSEUDO_FOREGROUND_BRAND_BASE_DEFAULT.toColor()
+
+        private val pseudoForegroundBrandInvertedDefault = ColorTokenName.PSEUDO_FOREGROUND_BRAND_INVERTED_DEFAULT.toColor()
+
+        private val pseudoOutlineDefault = ColorTokenName.PSEUDO_OUTLINE_DEFAULT.toColor()
     }
 
     /**
