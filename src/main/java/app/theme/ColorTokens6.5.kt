@@ -5,17 +5,9 @@ import q0.l0_2
 // This file is an excerpt of a larger class. It holds the last block of overrides, which return the
 // theme colour tokens and the utility overlays and fades. Several of the values they return are
 // declared in the other parts of the class, and those are listed here:
-//   private val shadowBase: Long
-//   private val shadowColor1: Long
-//   private val shadowColor2: Long
-//   private val shadowColor3: Long
-//   private val shadowColor4: Long
-//   private val shadowPseudoBase: Long
-//   private val shadowPseudoColor1: Long
 //   private val utilityFadeLeft: l0_2
 //   private val utilityFadeRight: l0_2
 //   private val utilityOverlayBottom: l0_2
-//   private val utilityOverlayContent: Long
 //   private val utilityOverlayTop: l0_2
 //   private val utilityOverlayTopBottom: l0_2
 class ColorTokens6 : ColorTokens2 {
@@ -212,6 +204,15 @@ class ColorTokens6 : ColorTokens2 {
         val pseudoForegroundBrandBaseDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundBrandBaseDefault
         val pseudoForegroundBrandInvertedDefault: Long = ColorTokenHexCodeProvider.PseudoForegroundBrandInvertedDefault
         val pseudoOutlineDefault: Long = ColorTokenHexCodeProvider.PseudoOutlineDefault
+
+        val shadowBase: Long = ColorTokenHexCodeProvider.ShadowBase
+        val shadowColor1: Long = ColorTokenHexCodeProvider.ShadowColor1
+        val shadowColor2: Long = ColorTokenHexCodeProvider.ShadowColor2
+        val shadowColor3: Long = ColorTokenHexCodeProvider.ShadowColor3
+        val shadowColor4: Long = ColorTokenHexCodeProvider.ShadowColor4
+        val shadowPseudoBase: Long = ColorTokenHexCodeProvider.ShadowPseudoBase
+        val shadowPseudoColor1: Long = ColorTokenHexCodeProvider.ShadowPseudoColor1
+        val utilityOverlayContent: Long = ColorTokenHexCodeProvider.UtilityOverlayContent
     }
 
     /**
