@@ -260,6 +260,22 @@ class DefaultColorTokens3 : ColorTokens {
         private val pseudoForegroundBrandInvertedDefault = ColorTokenName.PSEUDO_FOREGROUND_BRAND_INVERTED_DEFAULT.toColor()
 
         private val pseudoOutlineDefault = ColorTokenName.PSEUDO_OUTLINE_DEFAULT.toColor()
+
+        private val shadowBase = ColorTokenName.SHADOW_BASE.toColor()
+
+        private val shadowColor1 = ColorTokenName.SHADOW_COLOR1.toColor()
+
+        private val shadowColor2 = ColorTokenName.SHADOW_COLOR2.toColor()
+
+        private val shadowColor3 = ColorTokenName.SHADOW_COLOR3.toColor()
+
+        private val shadowColor4 = ColorTokenName.SHADOW_COLOR4.toColor()
+
+        private val shadowPseudoBase = ColorTokenName.SHADOW_PSEUDO_BASE.toColor()
+
+        private val shadowPseudoColor1 = ColorTokenName.SHADOW_PSEUDO_COLOR1.toColor()
+
+        private val utilityOverlayContent = ColorTokenName.UTILITY_OVERLAY_CONTENT.toColor()
     }
 
     /**
